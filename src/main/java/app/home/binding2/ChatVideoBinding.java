@@ -1,0 +1,67 @@
+package app.home.binding2;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import io.mosavi.android.R;
+
+import s4.b_2;
+import s4.c_2;
+
+/**
+ * Holds one bound layout. The root is the ConstraintLayout passed to bind, and the video image and
+ * duration text are both required.
+ */
+public final class ChatVideoBinding implements b_2 {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView video;
+
+  @NonNull
+  public final TextView videoDuration;
+
+  public ChatVideoBinding(@NonNull ConstraintLayout root, @NonNull ImageView video,
+      @NonNull TextView videoDuration) {
+    this.root = root;
+    this.video = video;
+    this.videoDuration = videoDuration;
+  }
+
+  @NonNull
+  @Override
+  public final View getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static ChatVideoBinding bind(@NonNull ConstraintLayout parent) {
+
+    // id holds the ID of the first lookup that returned null. The video is checked before the
+    // duration, so with both missing the video's ID is reported.
+    int id;
+    missingId: {
+      ImageView video = c_2.a(parent, R.id.conversation_video);
+      if (video == null) {
+        id = R.id.conversation_video;
+        break missingId;
+      }
+
+      TextView videoDuration = c_2.a(parent, R.id.conversation_video_duration);
+      if (videoDuration == null) {
+        id = R.id.conversation_video_duration;
+        break missingId;
+      }
+
+      // No cast is needed because bind already takes a ConstraintLayout.
+      return new ChatVideoBinding(parent, video, videoDuration);
+    }
+    String missingId = parent.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,11 @@
+package app.moments
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Constant layout id, identical to InteractiveLayout for every input.
+ */
+class InteractiveClassLayout(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_interactive
+}

@@ -1,0 +1,11 @@
+package app.moments
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Constant layout id that matches InteractiveMoreAllLayout for every input.
+ */
+class InteractiveMoreAllClassLayout(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_interactive_more_all
+}

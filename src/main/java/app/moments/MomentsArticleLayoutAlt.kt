@@ -1,0 +1,11 @@
+package app.moments
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+class MomentsArticleLayoutAlt(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    /**
+     * Same article layout as MomentsArticleLayout, for any model or position.
+     */
+    override fun invoke(receiver: Any, position: Int): Int = R.layout.recycler_item_moments_article
+}

@@ -1,0 +1,11 @@
+package app.moments
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Same layout as MomentsDetailsLikesClassLayout; model and position are unused.
+ */
+class MomentsDetailsLikesLayout(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_moments_details_likes
+}

@@ -1,0 +1,11 @@
+package app.ui.dispatch
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Ignores both arguments; the empty assets placeholder has one layout.
+ */
+class EmptyAssetsItem(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
+    override fun invoke(p1: Any, p2: Int): Int = R.layout.recycler_item_assets_empty
+}

@@ -1,0 +1,13 @@
+package app.ui.dispatch
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+
+class EmptyItemLayoutTwo(caseIndex:Int): (Any, Int) -> Int, Lambda<Int>(caseIndex) {
+    /**
+     * Ignores both model and position; always returns the empty item layout.
+     */
+    override fun invoke(p1: Any, p2: Int): Int {
+        return R.layout.recycler_item_empty
+    }
+}

@@ -1,0 +1,14 @@
+package chat.recycler
+
+import io.mosavi.android.R
+import kotlin.jvm.internal.Lambda
+import vh.BinaryFunction
+
+/**
+ * Every item and position map to the call-action layout; both arguments are ignored.
+ */
+class CallActionBinder(arity: Int) : Lambda<Int>(arity), BinaryFunction<Any, Int, Int> {
+    override fun invoke(item: Any, position: Int): Int {
+        return R.layout.recycler_item_conversation_call_action
+    }
+}
