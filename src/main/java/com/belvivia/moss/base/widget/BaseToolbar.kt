@@ -1,0 +1,34 @@
+package com.belvivia.moss.base.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.belvivia.moss.base.util.setVisible
+import io.mosavi.android.R
+
+/** The screens' title bar: a back button and a title. */
+class BaseToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    LinearLayout(context, attrs) {
+    private val back = TextView(context).apply {
+        id = R.id.toolbarBack
+        setText(R.string.back)
+        setPadding(32, 32, 32, 32)
+    }
+    private val title = TextView(context).apply { id = R.id.toolbarTitle }
+
+    init {
+        gravity = Gravity.CENTER_VERTICAL
+        addView(back)
+        addView(title)
+    }
+
+    /** Shows [titleRes]; [listener] gets the back button's clicks, which shows only with [showBack]. */
+    fun setup(titleRes: Int, listener: View.OnClickListener, showBack: Boolean) {
+        title.setText(titleRes)
+        setVisible(back, showBack)
+        back.setOnClickListener(listener)
+    }
+}

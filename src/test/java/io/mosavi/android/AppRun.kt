@@ -1,0 +1,136 @@
+package io.mosavi.android
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.InetAddress
+
+/**
+ * The host behind `./run` (see the README): starts a relay on 127.0.0.1, starts the named screen
+ * with the given extras, prints what it shows, clicks views by id name and prints again. Screens
+ * started for a result are started in turn, and their results handed back when they finish.
+ * Not a test: surefire runs it only when asked for by name.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AppRun {
+    private class Screen(val activity: Activity, val requestIntent: Intent?)
+
+    @Test
+    fun run() {
+        val args = File(System.getProperty("run.args") ?: return).readLines()
+        val relay = MockWebServer()
+        relay.dispatcher = RelayDispatcher()
+        relay.start(InetAddress.getByName("127.0.0.1"), 0)
+        val relayUrl = "ws://127.0.0.1:${relay.port}"
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, Class.forName(args[0]))
+        val clicks = ArrayList<String>()
+        var i = 1
+        while (i < args.size) {
+            when (args[i]) {
+                "--click" -> clicks += args[++i]
+                "--user" -> app.getSharedPreferences("account", 0).edit()
+                    .putString("user", File(args[++i]).readText().replace("{relay}", relayUrl)).commit()
+                else -> args[i].split("=", limit = 2).let { intent.putExtra(it[0], it[1].replace("{relay}", relayUrl)) }
+            }
+            i++
+        }
+        @Suppress("UNCHECKED_CAST")
+        val stack = arrayListOf(Screen(Robolectric.buildActivity(intent.component!!.let { Class.forName(it.className) } as Class<Activity>, intent).setup().get(), null))
+        settle()
+        show(stack.last().activity)
+        for (name in clicks) {
+            val top = stack.last().activity
+            val id = top.resources.getIdentifier(name, "id", top.packageName)
+            val view = top.window.decorView.findViewById<View>(id)
+            if (view == null) {
+                println("no view $name")
+                continue
+            }
+            println("> click $name")
+            view.performClick()
+            settle()
+            val started = shadowOf(top).nextStartedActivity
+            val forResult = shadowOf(top).nextStartedActivityForResult?.intent
+            if (started != null) {
+                @Suppress("UNCHECKED_CAST")
+                val cls = Class.forName(started.component!!.className) as Class<Activity>
+                stack += Screen(Robolectric.buildActivity(cls, started).setup().get(), forResult)
+                settle()
+            }
+            while (stack.size > 1 && stack.last().activity.isFinishing) {
+                val done = stack.removeAt(stack.size - 1)
+                val result = shadowOf(done.activity)
+                done.requestIntent?.let { shadowOf(stack.last().activity).receiveResult(it, result.resultCode, result.resultIntent) }
+                settle()
+            }
+            show(stack.last().activity)
+        }
+        relay.shutdown()
+    }
+
+    private fun settle() {
+        repeat(20) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(50)
+        }
+    }
+
+    private fun show(activity: Activity) {
+        println("== ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finished)" else ""}")
+        dump(activity.findViewById(android.R.id.content), 1)
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let {
+            println("== dialog ${it.javaClass.simpleName}")
+            dump(it.window!!.decorView, 1)
+        }
+    }
+
+    private fun dump(view: View, depth: Int) {
+        if (!view.isShown) return
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
+        val text = (view as? TextView)?.let { " \"${it.text}\"" } ?: ""
+        println("  ".repeat(depth) + id + " " + view.javaClass.simpleName + text)
+        if (view is ViewGroup) for (c in 0 until view.childCount) dump(view.getChildAt(c), depth + 1)
+    }
+
+    /** A relay: answers NIP-11 information requests, and acknowledges each event sent over a WebSocket. */
+    private class RelayDispatcher : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            if (request.getHeader("Upgrade") != "websocket") {
+                return MockResponse().setHeader("Content-Type", "application/nostr+json")
+                    .setBody("""{"name":"Local relay","description":"A relay on this machine","software":"mockwebserver","supported_nips":[1,2,11]}""")
+            }
+            return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                override fun onMessage(webSocket: WebSocket, text: String) {
+                    println("relay received: $text")
+                    val message = JSONArray(text)
+                    if (message.getString(0) == "EVENT") {
+                        webSocket.send(JSONArray().put("OK").put(message.getJSONObject(1).getString("id")).put(true).put("").toString())
+                    }
+                }
+
+                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                    webSocket.close(code, null)
+                }
+            })
+        }
+    }
+}
