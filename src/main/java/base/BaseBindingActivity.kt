@@ -23,6 +23,7 @@ abstract class BaseBindingActivity<B : ViewBinding> : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        injectAttrs(this)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, windowInsets ->
             val insets = adjustInsets(windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()))

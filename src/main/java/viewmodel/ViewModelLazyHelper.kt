@@ -1,5 +1,7 @@
 package viewmodel
 
+import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -15,3 +17,15 @@ object ViewModelLazyHelper {
         storeProducer: () -> ViewModelStore
     ): Lazy<VM> = lazy { ViewModelProvider(storeProducer(), owner.defaultViewModelProviderFactory).get(clazz.java) }
 }
+
+/** The fragment's view model of [clazz], made by the factory that [factoryProducer] gives. */
+fun <VM : ViewModel> Fragment.getViewModelLazy(
+    clazz: KClass<VM>,
+    factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = lazy { ViewModelProvider(this, factoryProducer()).get(clazz.java) }
+
+/** The activity's view model of [clazz], made by the factory that [factoryProducer] gives. */
+fun <VM : ViewModel> ComponentActivity.getActivityViewModelLazy(
+    clazz: KClass<VM>,
+    factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = lazy { ViewModelProvider(this, factoryProducer()).get(clazz.java) }

@@ -41,12 +41,17 @@ class AppRun {
         relay.start(InetAddress.getByName("127.0.0.1"), 0)
         val relayUrl = "ws://127.0.0.1:${relay.port}"
         val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences("settings", 0).edit().putString("base_url", "http://127.0.0.1:${relay.port}").commit()
         val intent = Intent(app, Class.forName(args[0]))
         val clicks = ArrayList<String>()
         var i = 1
         while (i < args.size) {
             when (args[i]) {
                 "--click" -> clicks += args[++i]
+                "--sql" -> app.openOrCreateDatabase("moss.db", 0, null).use { db ->
+                    val schema = app.resources.openRawResource(R.raw.schema).bufferedReader().readText()
+                    (schema + ";" + File(args[++i]).readText()).split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { db.execSQL(it) }
+                }
                 "--user" -> app.getSharedPreferences("account", 0).edit()
                     .putString("user", File(args[++i]).readText().replace("{relay}", relayUrl)).commit()
                 else -> args[i].split("=", limit = 2).let { intent.putExtra(it[0], it[1].replace("{relay}", relayUrl)) }
@@ -60,7 +65,8 @@ class AppRun {
         for (name in clicks) {
             val top = stack.last().activity
             val id = top.resources.getIdentifier(name, "id", top.packageName)
-            val view = top.window.decorView.findViewById<View>(id)
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val view = dialog?.findViewById<View>(id) ?: top.window.decorView.findViewById<View>(id)
             if (view == null) {
                 println("no view $name")
                 continue
@@ -111,9 +117,16 @@ class AppRun {
         if (view is ViewGroup) for (c in 0 until view.childCount) dump(view.getChildAt(c), depth + 1)
     }
 
-    /** A relay: answers NIP-11 information requests, and acknowledges each event sent over a WebSocket. */
+    /**
+     * A relay, which answers NIP-11 information requests and acknowledges each event sent over a
+     * WebSocket; any other request is taken as one to the app's API and answered with `{}`.
+     */
     private class RelayDispatcher : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
+            if (request.getHeader("Upgrade") != "websocket" && request.getHeader("Accept") != "application/nostr+json") {
+                println("api received: ${request.method} ${request.path} ${request.body.readUtf8()}")
+                return MockResponse().setBody("{}")
+            }
             if (request.getHeader("Upgrade") != "websocket") {
                 return MockResponse().setHeader("Content-Type", "application/nostr+json")
                     .setBody("""{"name":"Local relay","description":"A relay on this machine","software":"mockwebserver","supported_nips":[1,2,11]}""")

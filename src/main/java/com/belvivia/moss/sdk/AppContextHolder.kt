@@ -2,6 +2,7 @@ package com.belvivia.moss.sdk
 
 import android.app.Application
 import android.content.Context
+import io.mosavi.android.R
 
 /** Holds the application, set by the app's `Application` at start. */
 object AppContextHolder {
@@ -9,4 +10,9 @@ object AppContextHolder {
 
     @JvmStatic
     fun appContext(): Context = app
+
+    /** The app's HTTP API: the `base_url` setting, else the address the app is built with. */
+    @JvmStatic
+    fun baseUrl(): String = app.getSharedPreferences("settings", Context.MODE_PRIVATE)
+        .getString("base_url", null) ?: app.getString(R.string.base_url)
 }

@@ -16,6 +16,7 @@ class BaseToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         id = R.id.toolbarBack
         setText(R.string.back)
         setPadding(32, 32, 32, 32)
+        visibility = GONE
     }
     private val title = TextView(context).apply { id = R.id.toolbarTitle }
 
@@ -30,5 +31,15 @@ class BaseToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
         title.setText(titleRes)
         setVisible(back, showBack)
         back.setOnClickListener(listener)
+    }
+
+    /** Adds an item showing [titleRes], at the end when [end], that runs [onClick]. */
+    fun addMenuItem(titleRes: Int, end: Boolean, onClick: () -> Unit) {
+        val item = TextView(context).apply {
+            setText(titleRes)
+            setPadding(32, 32, 32, 32)
+            setOnClickListener { onClick() }
+        }
+        if (end) addView(item) else addView(item, 1)
     }
 }

@@ -34,6 +34,8 @@ class CommonItemView @JvmOverloads constructor(context: Context, attrs: Attribut
         if (iconRes != 0) icon.setImageResource(iconRes)
     }
 
+    fun setup(titleRes: Int) = setItem(titleRes, 0, 0)
+
     fun setTitleFontBold(bold: Boolean) {
         title.setTypeface(null, if (bold) Typeface.BOLD else Typeface.NORMAL)
     }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import androidx.lifecycle.lifecycleScope
-import basesheet.BaseBottomSheetFragment
+import base.BaseBindingBottomSheetFragment
 import com.belvivia.moss.base.observer.ObserverHelper
 import com.belvivia.moss.home.conversation.vm.ConversationDeleteViewModel
 import com.belvivia.moss.home.conversation.vm.DeleteEventObserver
@@ -13,7 +13,7 @@ import viewmodel.getViewModelLazy
 /**
  * Bottom sheet asking to delete the conversation named by the "pubkey" argument.
  */
-class ConversationDeleteSheetFragment : BaseBottomSheetFragment<ConversationDeleteViewModel, ConversationDeleteSheetBinding>() {
+class ConversationDeleteSheetFragment : BaseBindingBottomSheetFragment<ConversationDeleteViewModel, ConversationDeleteSheetBinding>() {
 
     override fun createViewModel(): ConversationDeleteViewModel {
         val factory = ConversationDeleteFactory(this)

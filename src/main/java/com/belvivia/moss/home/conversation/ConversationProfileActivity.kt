@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
-import baseactivity.BaseActivity
-import com.belvivia.moss.base.manager.UserManager
+import base.BaseVmBindingActivity
+import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.observer.LifecycleObserverHelper
 import com.belvivia.moss.base.util.ViewUtils
 import com.belvivia.moss.home.R
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import profile.ConversationProfileState
 import viewmodel.getActivityViewModelLazy
 
-class ConversationProfileActivity : BaseActivity<ConversationProfileViewModel, ConversationProfileBinding>() {
+class ConversationProfileActivity : BaseVmBindingActivity<ConversationProfileViewModel, ConversationProfileBinding>() {
 
     override fun createViewModel(): ConversationProfileViewModel {
         val factory = ConversationProfileFactory(this)
@@ -80,7 +80,7 @@ class ConversationProfileActivity : BaseActivity<ConversationProfileViewModel, C
         binding.footerLayout.setOnClickListener { openMembers() }
 
         // No reporting of the signed-in user's own conversation
-        if (UserManager.currentUser()?.pubkey == pubkey) {
+        if (AccountManager.currentUser()?.pubkey == pubkey) {
             ViewUtils.gone(binding.thirdActionItem)
         }
 
@@ -90,7 +90,7 @@ class ConversationProfileActivity : BaseActivity<ConversationProfileViewModel, C
         binding.thirdActionItem.setOnClickListener { showReportSheet(state.isGroup) }
     }
 
-    override fun applyWindowInsets(insets: Insets): Insets {
+    override fun adjustInsets(insets: Insets): Insets {
         // The spacers absorb the system bars. For example, insets (0, 48, 0, 24) give a top spacer
         // 48 high and a bottom spacer 24 high.
         binding.bottomSpacer.updateLayoutParams<ViewGroup.MarginLayoutParams> { height = insets.bottom }

@@ -46,7 +46,7 @@ class ConversationShareSendBottomSheetFragment : BaseBindingBottomSheetFragment<
 
     var sendStatus = 0
 
-    override fun initView() {
+    override fun initViews() {
         val adapter = ShareRoomAdapter(binding.roomList)
         lifecycleScope.launch {
             observeRooms(adapter)

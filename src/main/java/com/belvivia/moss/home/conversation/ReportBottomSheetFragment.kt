@@ -1,7 +1,7 @@
 package com.belvivia.moss.home.conversation
 
 import androidx.lifecycle.lifecycleScope
-import basesheet.BaseBottomSheetFragment
+import base.BaseBindingBottomSheetFragment
 import com.belvivia.moss.home.conversation.vm.ReportViewModel
 import com.xiaojinzi.component.anno.AttrValueAutowiredAnno
 import databinding.ReportBottomSheetBinding
@@ -11,7 +11,7 @@ import viewmodel.getViewModelLazy
 /**
  * Bottom sheet reporting the contact or group given by the "pubkey" and "type" arguments.
  */
-class ReportBottomSheetFragment : BaseBottomSheetFragment<ReportViewModel, ReportBottomSheetBinding>() {
+class ReportBottomSheetFragment : BaseBindingBottomSheetFragment<ReportViewModel, ReportBottomSheetBinding>() {
 
     override fun createViewModel(): ReportViewModel {
         val factory = ReportViewModelFactory(this)
