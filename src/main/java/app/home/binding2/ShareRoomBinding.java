@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a ConstraintLayout, and it
  * keeps the avatar, burn label and name.
  */
-public final class ShareRoomBinding implements b_2 {
+public final class ShareRoomBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -51,19 +51,19 @@ public final class ShareRoomBinding implements b_2 {
     // break jumps to the shared throw, so only the earliest missing view is reported.
     int id;
     missingId: {
-      ImageView contactItemTime = c_2.a(parent, R.id.contact_item_time);
+      ImageView contactItemTime = ViewBindings.findChildViewById(parent, R.id.contact_item_time);
       if (contactItemTime == null) {
         id = R.id.contact_item_time;
         break missingId;
       }
 
-      ImageView shareRoomAvatar = c_2.a(parent, R.id.share_room_avatar);
+      ImageView shareRoomAvatar = ViewBindings.findChildViewById(parent, R.id.share_room_avatar);
       if (shareRoomAvatar == null) {
         id = R.id.share_room_avatar;
         break missingId;
       }
 
-      AppCompatTextView shareRoomBurn = c_2.a(parent, R.id.share_room_burn);
+      AppCompatTextView shareRoomBurn = ViewBindings.findChildViewById(parent, R.id.share_room_burn);
       if (shareRoomBurn == null) {
         id = R.id.share_room_burn;
         break missingId;
@@ -72,7 +72,7 @@ public final class ShareRoomBinding implements b_2 {
       // The cast sits between lookups. A non-ConstraintLayout parent with the first three views
       // present throws ClassCastException here, before the name is checked.
       ConstraintLayout rootLayout = (ConstraintLayout) parent;
-      TextView shareRoomName = c_2.a(parent, R.id.share_room_name);
+      TextView shareRoomName = ViewBindings.findChildViewById(parent, R.id.share_room_name);
       if (shareRoomName == null) {
         id = R.id.share_room_name;
         break missingId;

@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
@@ -12,6 +13,7 @@ import base.BaseBindingBottomSheetFragment
 import com.belvivia.moss.home.R
 import com.belvivia.moss.home.adapter.ShareRoomAdapter
 import com.belvivia.moss.home.conversation.vm.ConversationShareSendViewModel
+import com.belvivia.moss.home.conversation.vm.ShareUiState
 import com.belvivia.moss.sdk.model.vo.SelectConversationRoom
 import com.belvivia.moss.sdk.util.NetworkUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -20,6 +22,7 @@ import com.xiaojinzi.component.impl.service.service
 import databinding.ConversationShareSendBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import upload.ShareUploadService
 
 /**
@@ -75,6 +78,7 @@ class ConversationShareSendBottomSheetFragment : BaseBindingBottomSheetFragment<
             }
             false
         }
+        NetworkUtils.registerNetworkStatusChangedListener(networkListener)
     }
 
     override fun createViewModel() = viewBy<ConversationShareSendViewModel>().value
@@ -131,6 +135,31 @@ class ConversationShareSendBottomSheetFragment : BaseBindingBottomSheetFragment<
     
 
     
+    private suspend fun observeRooms(adapter: ShareRoomAdapter) {
+        viewModel.rooms.collect { adapter.submit(it) }
+    }
+
+    private suspend fun observeUiState() {
+        viewModel.uiState.collect { state ->
+            binding.sendButton.isEnabled = state != ShareUiState.SENDING
+            val message = when (state) {
+                ShareUiState.NO_NETWORK -> R.string.share_no_network
+                ShareUiState.NO_ROOM -> R.string.share_no_room
+                ShareUiState.FAILED -> R.string.share_failed
+                else -> null
+            }
+            message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show() }
+            if (state == ShareUiState.SENT) dismissAllowingStateLoss()
+        }
+    }
+
+    /** A share held back for want of a network is sent once it is back. */
+    private suspend fun handleNetworkConnected() {
+        if (viewModel.uiState.value == ShareUiState.NO_NETWORK) {
+            withContext(Dispatchers.Main) { sendMessage() }
+        }
+    }
+
     /**
      * 容器高度动画
      */

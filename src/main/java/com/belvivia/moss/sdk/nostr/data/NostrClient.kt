@@ -8,6 +8,7 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.bouncycastle.crypto.ec.CustomNamedCurves
 import org.bouncycastle.util.BigIntegers
+import org.bouncycastle.util.encoders.Base64
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONArray
 import org.json.JSONObject
@@ -15,6 +16,9 @@ import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.concurrent.TimeUnit
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /** Talks to the user's Nostr relays: publishes signed events (NIP-01) and reads relay information (NIP-11). */
 object NostrClient {
@@ -35,6 +39,23 @@ object NostrClient {
         val event = signEvent(user.privateKey, 3, tags, json(JSONObject(relays.toMap())))
         val message = json(JSONArray().put("EVENT").put(event))
         for (url in used) publish(url, message)
+    }
+
+    /**
+     * Sends [content] to the conversation [to] (a contact's or group's pubkey) as an encrypted
+     * direct message (kind 4, NIP-04) through the relays the user uses; false without a user.
+     */
+    fun sendMessage(to: String, content: String): Boolean {
+        val user = AccountManager.currentUser() ?: return false
+        val shared = curve.curve.decodePoint(byteArrayOf(2) + Hex.decode(to)).multiply(BigInteger(user.privateKey, 16)).normalize()
+        val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(BigIntegers.asUnsignedByteArray(32, shared.affineXCoord.toBigInteger()), "AES"), IvParameterSpec(iv))
+        val encrypted = Base64.toBase64String(cipher.doFinal(content.toByteArray())) + "?iv=" + Base64.toBase64String(iv)
+        val event = signEvent(user.privateKey, 4, JSONArray().put(JSONArray().put("p").put(to)), encrypted)
+        val message = json(JSONArray().put("EVENT").put(event))
+        user.relays.filter { it !in user.notUsedRelay }.forEach { publish(it, message) }
+        return true
     }
 
     /** The relay's information document (NIP-11), fetched over HTTP from the relay's address. */
