@@ -5,17 +5,17 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.reflect.KClass
 
 object ViewModelLazyHelper {
-    /** The view model of [clazz] kept in the store that [storeProducer] gives, made by [owner]'s default factory. */
+    /** The view model of [clazz] kept by the owner that [ownerProducer] gives, made by [owner]'s default factory. */
     @JvmStatic
     fun <VM : ViewModel> lazyViewModel(
         owner: HasDefaultViewModelProviderFactory,
         clazz: KClass<VM>,
-        storeProducer: () -> ViewModelStore
-    ): Lazy<VM> = lazy { ViewModelProvider(storeProducer(), owner.defaultViewModelProviderFactory).get(clazz.java) }
+        ownerProducer: () -> ViewModelStoreOwner
+    ): Lazy<VM> = lazy { ViewModelProvider(ownerProducer().viewModelStore, owner.defaultViewModelProviderFactory).get(clazz.java) }
 }
 
 /** The fragment's view model of [clazz], made by the factory that [factoryProducer] gives. */

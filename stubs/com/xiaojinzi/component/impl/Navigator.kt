@@ -10,7 +10,8 @@ import android.os.Bundle
 import com.xiaojinzi.component.anno.RouterAnno
 
 /**
- * Starts the Activity of the manifest whose `@RouterAnno` names this host and path, with the
+ * Starts the Activity of the manifest whose `@RouterAnno` names this path and this host (or no
+ * host), with the
  * values put here as extras; with none, an Intent whose data is the route `router://host/path`.
  */
 class Navigator(private val context: Context) {
@@ -43,7 +44,7 @@ class Navigator(private val context: Context) {
             .mapNotNull { runCatching { Class.forName(it.name) }.getOrNull() }
             .firstOrNull { cls ->
                 val anno = cls.getAnnotation(RouterAnno::class.java)
-                anno != null && anno.host == host && anno.path == path
+                anno != null && (anno.host.isEmpty() || anno.host == host) && anno.path == path
             }
     }
 }

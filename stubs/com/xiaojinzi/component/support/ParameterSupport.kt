@@ -12,6 +12,9 @@ object ParameterSupport {
     fun getString(bundle: Bundle, key: String): String? = bundle.getString(key)
 
     @JvmStatic
+    fun getBoolean(bundle: Bundle, key: String): Boolean? = bundle.get(key) as? Boolean
+
+    @JvmStatic
     @Suppress("DEPRECATION")
     fun <T : Parcelable> getParcelableArrayList(bundle: Bundle, key: String): ArrayList<T>? =
         bundle.getParcelableArrayList(key)

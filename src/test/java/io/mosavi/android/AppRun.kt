@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -36,8 +37,9 @@ class AppRun {
     @Test
     fun run() {
         val args = File(System.getProperty("run.args") ?: return).readLines()
+        val api = HashMap<String, String>()
         val relay = MockWebServer()
-        relay.dispatcher = RelayDispatcher()
+        relay.dispatcher = RelayDispatcher(api)
         relay.start(InetAddress.getByName("127.0.0.1"), 0)
         val relayUrl = "ws://127.0.0.1:${relay.port}"
         val app = RuntimeEnvironment.getApplication()
@@ -48,6 +50,7 @@ class AppRun {
         while (i < args.size) {
             when (args[i]) {
                 "--click" -> clicks += args[++i]
+                "--api" -> args[++i].split("=", limit = 2).let { api[it[0]] = File(it[1]).readText() }
                 "--sql" -> app.openOrCreateDatabase("moss.db", 0, null).use { db ->
                     val schema = app.resources.openRawResource(R.raw.schema).bufferedReader().readText()
                     (schema + ";" + File(args[++i]).readText()).split(';').map { it.trim() }.filter { it.isNotEmpty() }.forEach { db.execSQL(it) }
@@ -112,20 +115,23 @@ class AppRun {
     private fun dump(view: View, depth: Int) {
         if (!view.isShown) return
         val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault("-") else "-"
-        val text = (view as? TextView)?.let { " \"${it.text}\"" } ?: ""
+        val image = (view as? ImageView)?.drawable?.let { shadowOf(it).createdFromResId }?.takeIf { it != 0 }
+        val text = (view as? TextView)?.let { " \"${it.text}\"" }
+            ?: image?.let { " [" + view.resources.getResourceEntryName(it) + "]" } ?: ""
         println("  ".repeat(depth) + id + " " + view.javaClass.simpleName + text)
         if (view is ViewGroup) for (c in 0 until view.childCount) dump(view.getChildAt(c), depth + 1)
     }
 
     /**
      * A relay, which answers NIP-11 information requests and acknowledges each event sent over a
-     * WebSocket; any other request is taken as one to the app's API and answered with `{}`.
+     * WebSocket; any other request is taken as one to the app's API and answered with the body
+     * given for its path, else `{}`.
      */
-    private class RelayDispatcher : Dispatcher() {
+    private class RelayDispatcher(private val api: Map<String, String>) : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse {
             if (request.getHeader("Upgrade") != "websocket" && request.getHeader("Accept") != "application/nostr+json") {
                 println("api received: ${request.method} ${request.path} ${request.body.readUtf8()}")
-                return MockResponse().setBody("{}")
+                return MockResponse().setBody(api[request.path] ?: "{}")
             }
             if (request.getHeader("Upgrade") != "websocket") {
                 return MockResponse().setHeader("Content-Type", "application/nostr+json")

@@ -1,9 +1,12 @@
 package com.belvivia.moss.base.widget
 
+import android.app.Activity
 import android.content.Context
+import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.View
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.belvivia.moss.base.util.setVisible
@@ -23,7 +26,7 @@ class BaseToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
     init {
         gravity = Gravity.CENTER_VERTICAL
         addView(back)
-        addView(title)
+        addView(title, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
     }
 
     /** Shows [titleRes]; [listener] gets the back button's clicks, which shows only with [showBack]. */
@@ -41,5 +44,26 @@ class BaseToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSe
             setOnClickListener { onClick() }
         }
         if (end) addView(item) else addView(item, 1)
+    }
+
+    fun setTitleText(text: String, bold: Boolean) {
+        title.text = text
+        title.setTypeface(null, if (bold) Typeface.BOLD else Typeface.NORMAL)
+    }
+
+    /** Shows the back button, which closes the screen. */
+    fun showBackButton() {
+        setVisible(back, true)
+        back.setOnClickListener { (context as? Activity)?.onBackPressed() }
+    }
+
+    /** Shows [iconRes] at the end, which runs [onClick]. */
+    fun setRightIcon(iconRes: Int, onClick: () -> Unit) {
+        addView(ImageView(context).apply {
+            id = R.id.toolbarRightIcon
+            setImageResource(iconRes)
+            setPadding(32, 32, 32, 32)
+            setOnClickListener { onClick() }
+        })
     }
 }

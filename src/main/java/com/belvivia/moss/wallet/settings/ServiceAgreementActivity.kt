@@ -2,6 +2,7 @@ package com.belvivia.moss.wallet.settings
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
@@ -20,6 +21,7 @@ import com.xiaojinzi.component.anno.RouterAnno
 import databinding.ItemWalletServiceAgreementBinding
 import databinding.ItemWalletServiceHeaderBinding
 import databinding.ServiceAgreementBinding
+import dialog.LoadingDialog
 import kotlinx.coroutines.launch
 import relay.RelayCatalog
 import viewmodel.ViewModelLazyHelper
@@ -109,7 +111,7 @@ class ServiceAgreementActivity :
         return ViewModelLazyHelper.lazyViewModel(this, ServiceAgreementViewModel::class) { ownerProducer() }.value
     }
 
-    override fun initView() {
+    override fun initViews() {
         binding.toolbar.setTitleText(errorString(R.string.service_agreement), false)
         binding.toolbar.showBackButton()
         binding.toolbar.setRightIcon(R.mipmap.sdk_has_no_agreement) {
@@ -181,6 +183,24 @@ class ServiceAgreementActivity :
         } else {
             refreshList()
         }
+    }
+
+    private suspend fun observeAgreements() {
+        viewModel.agreements.collect { agreements ->
+            if (agreements != null) {
+                serviceList = ArrayList(agreements)
+                refreshList()
+            }
+        }
+    }
+
+    private suspend fun observeLoading() {
+        val dialog = LoadingDialog(this)
+        viewModel.loading.collect { if (it) dialog.show() else dialog.dismiss() }
+    }
+
+    private suspend fun observeErrors() {
+        viewModel.errors.collect { Toast.makeText(this, errorString(it), Toast.LENGTH_SHORT).show() }
     }
 
     fun refreshList() {

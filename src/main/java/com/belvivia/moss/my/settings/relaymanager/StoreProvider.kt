@@ -1,8 +1,8 @@
 package com.belvivia.moss.my.settings.relaymanager
 
-import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
-class StoreProvider(private val owner: () -> ViewModelStoreOwner) : () -> ViewModelStore {
-    override fun invoke(): ViewModelStore = owner().viewModelStore
+/** Gives the owner whose store keeps the view model. */
+class StoreProvider(private val owner: () -> ViewModelStoreOwner) : () -> ViewModelStoreOwner {
+    override fun invoke(): ViewModelStoreOwner = owner()
 }

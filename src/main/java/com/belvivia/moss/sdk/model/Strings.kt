@@ -1,0 +1,6 @@
+package com.belvivia.moss.sdk.model
+
+import com.belvivia.moss.sdk.AppContextHolder
+
+/** The app's string [resId]. */
+fun getString(resId: Int): String = AppContextHolder.app.getString(resId)

@@ -1,0 +1,4 @@
+package com.belvivia.moss.sdk.model.dto
+
+/** A contact as the contact list shows it. */
+class ContactItemDto

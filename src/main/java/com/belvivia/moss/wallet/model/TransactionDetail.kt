@@ -1,0 +1,4 @@
+package com.belvivia.moss.wallet.model
+
+/** A wallet transaction's details. */
+class TransactionDetail
