@@ -11,6 +11,9 @@ object AppContextHolder {
     @JvmStatic
     fun appContext(): Context = app
 
+    @JvmStatic
+    fun getContext(): Context = app
+
     /** The app's HTTP API: the `base_url` setting, else the address the app is built with. */
     @JvmStatic
     fun baseUrl(): String = app.getSharedPreferences("settings", Context.MODE_PRIVATE)

@@ -1,7 +1,7 @@
 package com.belvivia.moss.sdk.util
 
 import android.content.Context
-import app.AppContextHolder
+import com.belvivia.moss.sdk.AppContextHolder
 import com.dianping.logan.c_2
 import com.dianping.logan.d_2
 import com.dianping.logan.s_2
@@ -32,7 +32,7 @@ object LogManager {
     /**
      * 按指定格式获取当前时间
      */
-    private fun getCurrentTimeFormatted(pattern: String = ""): String {
+    private fun getCurrentTimeFormatted(pattern: String = "yyyy-MM-dd HH:mm:ss.SSS"): String {
         val current = LocalDateTime.now()
         return current.format(DateTimeFormatter.ofPattern(pattern))
     }

@@ -4,8 +4,8 @@ import com.tencent.wcdb.core.PreparedStatement
 import com.tencent.wcdb.orm.Binding
 import com.tencent.wcdb.winq.ColumnDef
 import com.tencent.wcdb.winq.ColumnType
-import u6.Field
-import u6.Table
+import com.tencent.wcdb.orm.Field
+import com.tencent.wcdb.orm.TableBinding as Table
 
 /**
  * Binds only the id and deleted_at columns for SearchConversationRoom rows.
