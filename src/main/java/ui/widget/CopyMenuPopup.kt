@@ -1,12 +1,13 @@
 package ui.widget
 
 import android.widget.TextView
-import androidx.appcompat.app.o_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import io.mosavi.android.R
 import popup.MenuPopup
 
-fun showCopyMenu(context: o_2,
+object CopyMenuPopup {
+fun showCopyMenu(context: AppCompatActivity,
                  content: String,
                  anchor: TextView,
                  bgResId: Int?) {
@@ -25,4 +26,5 @@ fun showCopyMenu(context: o_2,
     // A null bgResId falls back to the default button background colour.
     val backgroundColor = ContextCompat.getColor(context, bgResId ?: R.color.bg_color_button_background)
     anchor.setBackgroundColor(backgroundColor)
+}
 }

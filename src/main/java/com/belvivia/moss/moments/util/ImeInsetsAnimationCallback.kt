@@ -1,9 +1,9 @@
 package com.belvivia.moss.moments.util
 
 import android.view.View
-import androidx.core.view.e1_2
-import androidx.core.view.e2_2
-import androidx.core.view.l2_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsAnimationCompat
+import androidx.core.view.WindowInsetsCompat
 import keyboard.KeyboardState
 import kotlin.jvm.internal.Ref
 
@@ -13,13 +13,13 @@ class ImeInsetsAnimationCallback(
     private val onOffsetChanged: (Float) -> Unit,
     private val view: View,
     private val onHeightChanged: (Int) -> Unit,
-) : e2_2.b_2(0) {
-    override fun a(animation: e2_2) {
-        val rootWindowInsets = e1_2.n(view)
+) : WindowInsetsAnimationCompat.Callback(DISPATCH_MODE_STOP) {
+    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+        val rootWindowInsets = ViewCompat.getRootWindowInsets(view)
 
         // 8 is the IME inset type
         val height =
-            rootWindowInsets?.e(8)?.d ?: 0
+            rootWindowInsets?.getInsets(8)?.bottom ?: 0
 
         if (height > 0) {
             // Never report more than the known keyboard height
@@ -34,13 +34,13 @@ class ImeInsetsAnimationCallback(
 
     }
 
-    override fun c(insets: l2_2, runningAnimations: List<e2_2>): l2_2 {
+    override fun onProgress(insets: WindowInsetsCompat, runningAnimations: List<WindowInsetsAnimationCompat>): WindowInsetsCompat {
         val imeAnimation = runningAnimations.firstOrNull {
-            (it.e() and 8) != 0
+            (it.typeMask and 8) != 0
         }
 
         if (imeAnimation != null && KeyboardState.height > 0) {
-            val progress = imeAnimation.d()
+            val progress = imeAnimation.interpolatedFraction
 
             // A keyboard that was open is hiding, so the offset shrinks as progress grows. With
             // height 300 and progress 0.25, hiding gives 225 and showing gives 75.
@@ -53,7 +53,7 @@ class ImeInsetsAnimationCallback(
             onOffsetChanged(-translation)
         } else {
             val imeHeight =
-                insets.e(8).d
+                insets.getInsets(8).bottom
 
             // A known height of 0 means there is nothing to cap against, so the raw inset is used.
             val realHeight = if (KeyboardState.height != 0 && imeHeight > KeyboardState.height) {
@@ -69,10 +69,10 @@ class ImeInsetsAnimationCallback(
         return insets
     }
 
-    override fun d(
-        animation: e2_2,
-        bounds: e2_2.a_2
-    ): e2_2.a_2 {
+    override fun onStart(
+        animation: WindowInsetsAnimationCompat,
+        bounds: WindowInsetsAnimationCompat.BoundsCompat
+    ): WindowInsetsAnimationCompat.BoundsCompat {
         onFinished()
         return bounds
     }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.moments.util
 
-import androidx.appcompat.app.o_2
-import com.drake.spannable.span.g_2
+import androidx.appcompat.app.AppCompatActivity
+import com.drake.spannable.span.HighlightSpan
 import com.belvivia.moss.home.model.TeamMixedTextData
 import com.belvivia.moss.home.model.TextConversationMessage
 import io.mosavi.android.R
@@ -12,7 +12,7 @@ import kotlin.text.MatchResult
  * Builds the replacement for one regex match. The kind picks the span style, and a cleared
  * reference is handed on rather than checked here.
  */
-class SpanMapperFunction(private val ref: WeakReference<o_2>, private val kind: Int) :
+class SpanMapperFunction(private val ref: WeakReference<AppCompatActivity>, private val kind: Int) :
     (MatchResult) -> Any? {
     override fun invoke(p1: MatchResult): Any? =
         when (kind) {
@@ -20,9 +20,9 @@ class SpanMapperFunction(private val ref: WeakReference<o_2>, private val kind: 
                 // The matched text itself becomes the click target, so the whole match is a single
                 // clickable span.
                 val address = p1.value
-                // This is null once the host is collected; g_2 then gets a null color.
+                // This is null once the host is collected; the span then gets a null color.
                 val color = ref.get()?.getColor(R.color.text_color_moments)
-                g_2(color, SpanClickAction(ref, address, 0), 2)
+                HighlightSpan(color, onClick = SpanClickAction(ref, address, 0))
             }
 
             1 -> {
