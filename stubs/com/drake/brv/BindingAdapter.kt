@@ -20,6 +20,8 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
     val interfacePool = LinkedHashMap<KType, Any.(Int) -> Int>()
 
     private var onBind: (BindingViewHolder.() -> Unit)? = null
+    private val clicks = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
+    private val longClicks = HashMap<Int, BindingViewHolder.(Int) -> Unit>()
 
     var models: List<Any?>? = null
         set(value) {
@@ -39,6 +41,12 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         onBind = block
     }
 
+    /** Runs [block] with the view's id when a view with one of [ids] in a row is tapped. */
+    fun onClick(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = ids.forEach { clicks[it] = block }
+
+    /** Runs [block] with the view's id when a view with one of [ids] in a row is long-pressed. */
+    fun onLongClick(vararg ids: Int, block: BindingViewHolder.(viewId: Int) -> Unit) = ids.forEach { longClicks[it] = block }
+
     fun getModel(position: Int): Any? = models?.get(position)
 
     override fun getItemCount() = models?.size ?: 0
@@ -51,8 +59,17 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
         return model.block(position)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-        BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        val holder = BindingViewHolder(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+        clicks.forEach { (id, block) -> holder.itemView.findViewById<View>(id)?.setOnClickListener { holder.block(id) } }
+        longClicks.forEach { (id, block) ->
+            holder.itemView.findViewById<View>(id)?.setOnLongClickListener {
+                holder.block(id)
+                true
+            }
+        }
+        return holder
+    }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder.model = getModel(position)

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okhttp3.mockwebserver.Dispatcher
@@ -26,7 +28,7 @@ import java.net.InetAddress
 
 /**
  * The host behind `./run` (see the README): starts a relay on 127.0.0.1, starts the named screen
- * with the given extras, prints what it shows, clicks views by id name and prints again. Screens
+ * (an Activity, or a Fragment in a plain activity) with the given extras, prints what it shows, clicks views by id name and prints again. Screens
  * started for a result are started in turn, and their results handed back when they finish.
  * Not a test: surefire runs it only when asked for by name.
  */
@@ -61,8 +63,19 @@ class AppRun {
             }
             i++
         }
+        val screen = Class.forName(args[0])
         @Suppress("UNCHECKED_CAST")
-        val stack = arrayListOf(Screen(Robolectric.buildActivity(intent.component!!.let { Class.forName(it.className) } as Class<Activity>, intent).setup().get(), null))
+        val first = if (Fragment::class.java.isAssignableFrom(screen)) {
+            // A fragment is shown in a plain activity, with the extras as its arguments.
+            Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().also {
+                val fragment = screen.getDeclaredConstructor().newInstance() as Fragment
+                fragment.arguments = intent.extras
+                it.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            }
+        } else {
+            Robolectric.buildActivity(screen as Class<Activity>, intent).setup().get()
+        }
+        val stack = arrayListOf(Screen(first, null))
         settle()
         show(stack.last().activity)
         for (name in clicks) {
@@ -79,7 +92,9 @@ class AppRun {
             settle()
             val started = shadowOf(top).nextStartedActivity
             val forResult = shadowOf(top).nextStartedActivityForResult?.intent
-            if (started != null) {
+            if (started != null && started.component == null) {
+                println("started: ${started.action} ${started.dataString} ${started.extras?.keySet()?.associateWith { started.extras!!.get(it) }}")
+            } else if (started != null) {
                 @Suppress("UNCHECKED_CAST")
                 val cls = Class.forName(started.component!!.className) as Class<Activity>
                 stack += Screen(Robolectric.buildActivity(cls, started).setup().get(), forResult)

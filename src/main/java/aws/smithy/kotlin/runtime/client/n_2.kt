@@ -8,13 +8,12 @@ import android.text.style.BackgroundColorSpan
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.moments.MomentsTextUtils
-import aws.smithy.kotlin.runtime.collections.g0_2
 import coil.Coil
 import coil.request.ImageRequest
 import coil.size.Scale
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.ConversationManager
-import com.belvivia.moss.base.model.CreateMomentsMedia
+import com.belvivia.moss.moments.model.CreateMomentsMedia
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
 import com.belvivia.moss.base.util.FileUtils
@@ -52,7 +51,6 @@ import com.belvivia.moss.sdk.util.LanguageType
 import com.belvivia.moss.sdk.util.TimeUtils
 import io.mosavi.android.R
 import java.io.File
-import kotlin.collections.z0_2
 import nostr.Nostr
 
 /**
@@ -70,14 +68,8 @@ class n_2(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // Each case casts p1 to the type it expects, so passing the wrong kind of argument for a
-        // given index throws ClassCastException. Indices outside 0..28 all fall to the final
-        // branch.
+        // given index throws ClassCastException. Indices without a case fall to the final branch.
         return when (a) {
-            0 -> {
-                val dsl = p1 as aws.smithy.kotlin.runtime.retries.i_2
-                val builder = dsl.c() as aws.smithy.kotlin.runtime.retries.k_2.b_2
-                androidx.camera.core.impl.utils.t_2(builder, 12)
-            }
             1 -> p1 as String
             2 -> true
             3 -> Unit
@@ -86,28 +78,7 @@ class n_2(
             6 -> {
                 (p1 as Byte).toUByte().toString()
             }
-            7 -> {
-                val dsl = p1 as aws.smithy.kotlin.runtime.retries.delay.j_2
-                val builder = dsl.c()
-                androidx.camera.core.impl.utils.t_2(builder, 13)
-            }
-            8 -> {
-                val dsl = p1 as aws.smithy.kotlin.runtime.retries.delay.f_2
-                val builder = dsl.c()
-                androidx.camera.core.impl.utils.t_2(builder, 14)
-            }
-            9 -> {
-                val dsl = p1 as aws.smithy.kotlin.runtime.retries.delay.m_2
-                dsl.c().a()
-            }
             10 -> Unit
-            11 -> {
-                val state = p1 as aws.smithy.kotlin.runtime.retries.delay.m_2.a_2.a_3
-                when (state) {
-                    is aws.smithy.kotlin.runtime.retries.delay.n_2.b_2.a_2 -> Unit
-                    else -> Unit
-                }
-            }
             12 -> {
                 val str = p1 as String
                 // Whole-number text parses directly; other text is parsed as a double and
@@ -121,36 +92,14 @@ class n_2(
                 // Long, and "-2.9" truncates to -2.
                 str.toLongOrNull() ?: str.toDouble().toLong()
             }
-            // Cases 14 and 15 append the state to the end of the list. Cases 16, 18 and 21 hand
-            // the list and state to g0_2.a instead.
-            14 -> {
-                (p1 as MutableList<Any?>).add(aws.smithy.kotlin.runtime.serde.json.s_2.ArrayFirstValueOrEnd)
-                Unit
-            }
-            15 -> {
-                (p1 as MutableList<Any?>).add(aws.smithy.kotlin.runtime.serde.json.s_2.ObjectFirstKeyOrEnd)
-                Unit
-            }
-            16 -> {
-                g0_2.a(p1 as MutableList<Any?>, aws.smithy.kotlin.runtime.serde.json.s_2.ArrayNextValueOrEnd)
-                Unit
-            }
             // Wraps the string in backticks, e.g. name becomes `name`.
             17 -> "`${p1 as String}`"
-            18 -> {
-                g0_2.a(p1 as MutableList<Any?>, aws.smithy.kotlin.runtime.serde.json.s_2.ObjectNextKeyOrEnd)
-                Unit
-            }
             19 -> {
-                z0_2.f0(p1 as MutableList<Any?>)
+                (p1 as MutableList<Any?>).removeAt((p1 as MutableList<Any?>).lastIndex)
                 Unit
             }
             20 -> {
-                z0_2.f0(p1 as MutableList<Any?>)
-                Unit
-            }
-            21 -> {
-                g0_2.a(p1 as MutableList<Any?>, aws.smithy.kotlin.runtime.serde.json.s_2.ObjectFieldValue)
+                (p1 as MutableList<Any?>).removeAt((p1 as MutableList<Any?>).lastIndex)
                 Unit
             }
             22 -> Unit

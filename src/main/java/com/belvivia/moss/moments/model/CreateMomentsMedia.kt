@@ -3,7 +3,7 @@ package com.belvivia.moss.moments.model
 import android.os.Parcel
 import android.os.Parcelable
 
-import drag.DragOrientationItem
+import com.drake.brv.item.ItemDrag
 import parcel.ParcelableModel
 
 @ParcelableModel
@@ -17,7 +17,7 @@ data class CreateMomentsMedia(
     var showWidth: Int = 0,
     var showHeight: Int = 0,
     override var itemOrientationDrag: Int = 15
-) : DragOrientationItem, Parcelable {
+) : ItemDrag, Parcelable {
     override fun describeContents(): Int = 0
 
     /**

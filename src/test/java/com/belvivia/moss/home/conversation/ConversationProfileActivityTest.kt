@@ -10,7 +10,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
 import com.belvivia.moss.sdk.repo.normal.Contact
 import com.belvivia.moss.sdk.repo.normal.ContactRepository
-import com.belvivia.moss.sdk.repo.normal.Conversation
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.repo.normal.ConversationRepository
 import com.belvivia.moss.sdk.repo.normal.Member
 import com.belvivia.moss.sdk.repo.normal.MemberRepository

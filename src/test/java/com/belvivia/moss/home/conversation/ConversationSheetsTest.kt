@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.DialogFragment
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.nostr.model.ConversationRoomType
-import com.belvivia.moss.sdk.repo.normal.Conversation
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.repo.normal.ConversationRepository
 import io.mosavi.android.await
 import okhttp3.mockwebserver.MockResponse

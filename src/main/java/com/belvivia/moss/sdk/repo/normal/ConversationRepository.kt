@@ -2,10 +2,8 @@ package com.belvivia.moss.sdk.repo.normal
 
 import android.content.ContentValues
 import com.belvivia.moss.base.observer.ObservableRepository
+import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.repo.LocalDatabase
-
-/** A conversation of the `chat` table: a contact's pubkey or a group's id, and its [type]. */
-class Conversation(val id: String, val name: String?, val avatar: String?, val type: Int)
 
 class ConversationRepository private constructor() : ObservableRepository() {
     fun get(id: String): Conversation? =

@@ -1,0 +1,10 @@
+package nostr
+
+import com.belvivia.moss.sdk.repo.normal.Profile
+import com.belvivia.moss.sdk.repo.normal.ProfileRepository
+
+object Nostr {
+    /** The metadata (name, picture) known for [pubkey]. */
+    @JvmStatic
+    fun getUserMetadata(pubkey: String): Profile? = ProfileRepository.instance.get(pubkey)
+}
