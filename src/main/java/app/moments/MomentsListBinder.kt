@@ -32,6 +32,6 @@ class MomentsListBinder(recyclerView: RecyclerView) {
 
         // This runs after the layout manager and decoration are attached. Callers use the returned
         // adapter.
-        bindingAdapter = recyclerView.setup(RecyclerBindingDispatcher(2))
+        bindingAdapter = recyclerView.setup { RecyclerBindingDispatcher(2)(this, it) }
     }
 }

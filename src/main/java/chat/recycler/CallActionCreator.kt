@@ -2,7 +2,7 @@ package chat.recycler
 
 import io.mosavi.android.R
 import kotlin.jvm.internal.Lambda
-import vh.BinaryFunction
+import functions.BinaryFunction
 
 /**
  * Same layout as CallActionBinder, whatever the item or position passed.

@@ -2,7 +2,7 @@ package chat.recycler
 
 import io.mosavi.android.R
 import kotlin.jvm.internal.Lambda
-import vh.BinaryFunction
+import functions.BinaryFunction
 
 /**
  * Every item maps to the incoming group callee layout; arguments unused.

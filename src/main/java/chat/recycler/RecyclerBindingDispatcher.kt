@@ -12,7 +12,7 @@ import com.belvivia.moss.base.eventbus.EventBusHolder
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.manager.PreviewDispatchFunction
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
-import com.belvivia.moss.base.util.IntentHelper
+import com.belvivia.moss.base.util.ActivityNavigator
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.home.model.CallConversationMessage
@@ -68,7 +68,7 @@ import ra.MomentsRepository
 import java.io.Serializable
 import java.lang.reflect.Modifier
 import kotlin.reflect.typeOf
-import vh.BinaryFunction
+import functions.BinaryFunction
 
 /**
  * Shared callback for list setup, item clicks, contact sorting and per-message layout types;
@@ -92,7 +92,7 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 } else {
                     adapter.typePool[typeOf<GroupMemberCall>()] = GroupCalleeCreator(2)
                 }
-                adapter.g = n_2(23)
+                adapter.onBind { n_2(23)(this) }
                 Unit
             }
             1 -> {
@@ -122,17 +122,16 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                     adapter.typePool[typeOf<InteractiveMoreItem>()] = InteractiveMoreAllClassLayout(2)
                 }
 
-                adapter.g = n_2(27)
+                adapter.onBind { n_2(27)(this) }
                 // Clicks are wired back into this class: the item root opens details (kind 3),
                 // avatar or name open the profile (kind 4), and "more all" opens the full list
                 // (kind 5).
-                adapter.onClick(R.id.interactive_item_root, block = RecyclerBindingDispatcher(3))
+                adapter.onClick(R.id.interactive_item_root) { RecyclerBindingDispatcher(3)(this, it) }
                 adapter.onClick(
                     R.id.interactive_item_avatar,
-                    R.id.interactive_item_name,
-                    block = RecyclerBindingDispatcher(4)
-                )
-                adapter.onClick(R.id.interactive_more_all, block = RecyclerBindingDispatcher(5))
+                    R.id.interactive_item_name
+                ) { RecyclerBindingDispatcher(4)(this, it) }
+                adapter.onClick(R.id.interactive_more_all) { RecyclerBindingDispatcher(5)(this, it) }
                 Unit
             }
             3 -> {
@@ -145,8 +144,8 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                     val postId: String? = rootPost?.postId
                     if (postId != null) {
                         val context: Context = holder.context
-                        val builder = IntentHelper.Builder()
-                        builder.setClass(context, MomentsDetailsActivity::class.java)
+                        val builder = ActivityNavigator.IntentBuilder()
+                        builder.setTarget(context, MomentsDetailsActivity::class.java)
                         val intent: Intent = builder.intent
                         intent.putExtra("postId", postId)
                         context.startActivity(intent)
@@ -182,8 +181,8 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
             5 -> {
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val context: Context = holder.context
-                val builder = IntentHelper.Builder()
-                builder.setClass(context, MomentsInteractiveActivity::class.java)
+                val builder = ActivityNavigator.IntentBuilder()
+                builder.setTarget(context, MomentsInteractiveActivity::class.java)
                 val intent: Intent = builder.intent
                 // isAll true asks the interactive screen for the whole list.
                 intent.putExtra("isAll", true as Serializable)
@@ -195,7 +194,7 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 val data = holder.getModel<MomentsContentData>()
                 // Each click flips the expanded flag, so two clicks restore the original state.
                 data.isExpanded = !data.isExpanded
-                holder.v.h(holder.c())
+                holder.adapter.notifyItemChanged(holder.layoutPosition)
                 Unit
             }
             7 -> {
@@ -262,7 +261,7 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 } else {
                     adapter.typePool[typeOf<UserMomentsPreviewMedia>()] = ProfileActivity.PreviewMediaLayout(2)
                 }
-                adapter.g = PreviewDispatchFunction(20)
+                adapter.onBind { PreviewDispatchFunction(20)(this) }
                 Unit
             }
             9 -> {

@@ -4,6 +4,7 @@ package com.tencent.wcdb.core
 import android.database.sqlite.SQLiteDatabase
 import com.tencent.wcdb.orm.Field
 import com.tencent.wcdb.orm.TableBinding
+import com.tencent.wcdb.winq.Expression
 
 /** A database file, whose tables are read and written through table bindings. */
 class Database(path: String) {
@@ -26,14 +27,19 @@ class Database(path: String) {
         }
     }
 
-    /** Every row of [tableName], reading [fields]. */
-    fun <T> getAllObjects(fields: Array<Field<T>>, tableName: String): List<T> {
+    /** Every row of [tableName] that meets [condition], reading [fields]. */
+    fun <T> getAllObjects(fields: Array<Field<T>>, tableName: String, condition: Expression? = null): List<T> {
         val binding = fields[0].binding
-        return db.rawQuery("SELECT " + fields.joinToString { it.name } + " FROM $tableName", null).use { cursor ->
+        val where = condition?.let { " WHERE " + it.sql } ?: ""
+        return db.rawQuery("SELECT " + fields.joinToString { it.name } + " FROM $tableName" + where, condition?.args).use { cursor ->
             val row = PreparedStatement(cursor, null)
             generateSequence { if (cursor.moveToNext()) binding.extractObject(fields, row, binding.bindingType()) else null }.toList()
         }
     }
+
+    /** The first row of [tableName] that meets [condition]; null when none does. */
+    fun <T> getFirstObject(fields: Array<Field<T>>, tableName: String, condition: Expression): T? =
+        getAllObjects(fields, tableName, condition).firstOrNull()
 
     fun close() = db.close()
 }

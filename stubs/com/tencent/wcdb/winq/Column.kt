@@ -9,3 +9,6 @@ class ColumnDef(val column: Column, val type: ColumnType)
 
 /** SQLite's storage classes. */
 enum class ColumnType(val sql: String) { Null("NULL"), Integer("INTEGER"), Float("REAL"), Text("TEXT"), BLOB("BLOB") }
+
+/** A condition of a WHERE clause, with its arguments. */
+class Expression(val sql: String, val args: Array<String>)

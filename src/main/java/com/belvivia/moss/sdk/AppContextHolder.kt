@@ -11,6 +11,11 @@ object AppContextHolder {
     @JvmStatic
     fun appContext(): Context = app
 
+    /** Whether this is a debuggable build. */
+    @JvmStatic
+    val isDebug: Boolean
+        get() = app.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
     @JvmStatic
     fun getContext(): Context = app
 

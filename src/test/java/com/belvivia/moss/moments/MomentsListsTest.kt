@@ -13,6 +13,7 @@ import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.call.widget.GroupCallAvatarView
 import com.belvivia.moss.moments.model.CreateMomentsMedia
+import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
 import com.belvivia.moss.sdk.AppContextHolder
@@ -88,7 +89,7 @@ class MomentsListsTest {
         assertEquals(false, rv.shown(1, R.id.avatar))
         rv.row(0).performClick()
         val profile = shadowOf(activity).nextStartedActivity
-        assertEquals("router://contact/profile", profile.dataString)
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("ana", profile.getStringExtra("pubkey"))
     }
 

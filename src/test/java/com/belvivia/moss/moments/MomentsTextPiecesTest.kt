@@ -13,6 +13,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.moments.MomentsClickableSpan
 import app.moments.MomentsLikesTextBuilder
 import com.belvivia.moss.home.model.TextConversationMessage
+import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.ImeInsetsAnimationCallback
 import com.belvivia.moss.moments.util.SpanMapperFunction
@@ -90,7 +91,7 @@ class MomentsTextPiecesTest {
         val hasMore = Ref.BooleanRef().apply { element = true }
         MomentsClickableSpan(0, likes, likes, hasMore, builder, "post1").onClick(View(activity))
         val profile = shadowOf(activity).nextStartedActivity
-        assertEquals("router://contact/profile", profile.dataString)
+        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("ana", profile.getStringExtra("pubkey"))
         MomentsClickableSpan(1, likes, likes, hasMore, builder, "post1").onClick(View(activity))
         assertEquals(listOf("post1"), more)

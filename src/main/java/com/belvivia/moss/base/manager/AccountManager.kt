@@ -12,6 +12,9 @@ object AccountManager {
     fun currentUser(): User? = prefs().getString("user", null)?.let { User.fromJson(it) }
 
     @JvmStatic
+    fun getUser(): User? = currentUser()
+
+    @JvmStatic
     fun saveUser(user: User) {
         prefs().edit().putString("user", user.toJson()).apply()
     }

@@ -5,7 +5,7 @@ import com.belvivia.moss.moments.util.SpanMapperFunction
 import java.lang.ref.WeakReference
 
 /** A text message of a conversation. */
-class TextConversationMessage {
+class TextConversationMessage(val isSelf: Boolean) {
     companion object {
         /** The span of a link matched in a message's text: marked as moments text marks it. */
         @JvmStatic

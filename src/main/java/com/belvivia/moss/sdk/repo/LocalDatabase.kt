@@ -13,6 +13,7 @@ object LocalDatabase {
     @Synchronized
     fun db(): SQLiteDatabase {
         val app = AppContextHolder.app
+        helper?.takeIf { it.first !== app }?.second?.close()
         val current = helper?.takeIf { it.first === app } ?: (app to object : SQLiteOpenHelper(app, "moss.db", null, 1) {
             override fun onCreate(db: SQLiteDatabase) {
                 val schema = app.resources.openRawResource(R.raw.schema).bufferedReader().readText()

@@ -36,7 +36,7 @@ object NostrClient {
             relays.putIfAbsent(url, JSONObject().put("read", true).put("write", true))
         }
         val tags = JSONArray(contacts.map { JSONArray().put("p").put(it) })
-        val event = signEvent(user.privateKey, 3, tags, json(JSONObject(relays.toMap())))
+        val event = signEvent(user.secretKey, 3, tags, json(JSONObject(relays.toMap())))
         val message = json(JSONArray().put("EVENT").put(event))
         for (url in used) publish(url, message)
     }
@@ -47,14 +47,13 @@ object NostrClient {
      */
     fun sendMessage(to: String, content: String): Boolean {
         val user = AccountManager.currentUser() ?: return false
-        val shared = curve.curve.decodePoint(byteArrayOf(2) + Hex.decode(to)).multiply(BigInteger(user.privateKey, 16)).normalize()
+        val shared = curve.curve.decodePoint(byteArrayOf(2) + Hex.decode(to)).multiply(BigInteger(user.secretKey, 16)).normalize()
         val iv = ByteArray(16).also { SecureRandom().nextBytes(it) }
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(BigIntegers.asUnsignedByteArray(32, shared.affineXCoord.toBigInteger()), "AES"), IvParameterSpec(iv))
         val encrypted = Base64.toBase64String(cipher.doFinal(content.toByteArray())) + "?iv=" + Base64.toBase64String(iv)
-        val event = signEvent(user.privateKey, 4, JSONArray().put(JSONArray().put("p").put(to)), encrypted)
-        val message = json(JSONArray().put("EVENT").put(event))
-        user.relays.filter { it !in user.notUsedRelay }.forEach { publish(it, message) }
+        val event = signEvent(user.secretKey, 4, JSONArray().put(JSONArray().put("p").put(to)), encrypted)
+        publishEvent(event)
         return true
     }
 
@@ -94,8 +93,15 @@ object NostrClient {
         return sha256(tagHash, tagHash, *parts)
     }
 
+    /** Publishes the signed [event] to the relays the user uses. */
+    fun publishEvent(event: JSONObject) {
+        val user = AccountManager.currentUser() ?: return
+        val message = json(JSONArray().put("EVENT").put(event))
+        user.relays.filter { it !in user.notUsedRelay }.forEach { publish(it, message) }
+    }
+
     /** An event signed with a BIP-340 Schnorr signature over secp256k1. */
-    private fun signEvent(privateKey: String, kind: Int, tags: JSONArray, content: String): JSONObject {
+    internal fun signEvent(privateKey: String, kind: Int, tags: JSONArray, content: String): JSONObject {
         val n = curve.n
         val secret = BigInteger(privateKey, 16)
         val point = curve.g.multiply(secret).normalize()

@@ -6,13 +6,13 @@ import org.json.JSONObject
 /** A Nostr account: its keys (hex), the relays it uses and the relays it has set aside. */
 class User(
     var pubkey: String,
-    var privateKey: String,
+    var secretKey: String,
     val relays: MutableList<String> = ArrayList(),
     val notUsedRelay: MutableList<String> = ArrayList()
 ) {
     fun toJson(): String = JSONObject()
         .put("pubkey", pubkey)
-        .put("privateKey", privateKey)
+        .put("secretKey", secretKey)
         .put("relays", JSONArray(relays))
         .put("notUsedRelay", JSONArray(notUsedRelay))
         .toString()
@@ -25,7 +25,7 @@ class User(
         fun fromJson(json: String): User {
             val o = JSONObject(json)
             return User(
-                o.optString("pubkey"), o.optString("privateKey"),
+                o.optString("pubkey"), o.optString("secretKey"),
                 o.optJSONArray("relays").strings(), o.optJSONArray("notUsedRelay").strings()
             )
         }

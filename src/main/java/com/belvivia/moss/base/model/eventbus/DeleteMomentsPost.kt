@@ -1,0 +1,4 @@
+package com.belvivia.moss.base.model.eventbus
+
+/** The post [postId] was deleted. */
+class DeleteMomentsPost(val postId: String)

@@ -1,0 +1,6 @@
+package com.belvivia.moss.sdk.model.req
+
+import com.belvivia.moss.sdk.nostr.model.Event
+
+/** A new post to publish: its signed event. */
+class CreateMomentsReq(var event: Event)

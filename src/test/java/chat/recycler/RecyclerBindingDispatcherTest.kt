@@ -1,0 +1,146 @@
+package chat.recycler
+
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.belvivia.moss.base.eventbus.AppEventBus
+import com.belvivia.moss.base.manager.AccountManager
+import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
+import com.belvivia.moss.contact.ProfileActivity
+import com.belvivia.moss.home.model.ChatStartConversationMessage
+import com.belvivia.moss.home.model.GroupCardConversationMessage
+import com.belvivia.moss.home.model.RecallConversationMessage
+import com.belvivia.moss.home.model.TeamConversationMessage
+import com.belvivia.moss.home.model.TextConversationMessage
+import com.belvivia.moss.home.model.TextPreviewConversationMessage
+import com.belvivia.moss.moments.model.MomentsContentData
+import com.belvivia.moss.moments.model.MomentsPostStateData
+import com.belvivia.moss.sdk.AppContextHolder
+import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.dto.TaskStatus
+import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
+import com.belvivia.moss.sdk.model.schema.Conversation
+import com.belvivia.moss.sdk.nostr.model.MessageType
+import com.belvivia.moss.sdk.repo.LocalDatabase
+import com.drake.brv.BindingAdapter
+import io.mosavi.android.R
+import io.mosavi.android.await
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.InetAddress
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.typeOf
+
+@RunWith(RobolectricTestRunner::class)
+class RecyclerBindingDispatcherTest {
+    private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+
+    /** A bound row of [model] in [layout], as a list would hold it. */
+    private fun holder(model: Any, layout: Int): BindingAdapter.BindingViewHolder {
+        val adapter = BindingAdapter()
+        adapter.interfacePool[typeOf<Any>()] = { layout }
+        adapter.models = listOf(model)
+        return adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
+    }
+
+    private fun layout(kind: Int, message: Any) = RecyclerBindingDispatcher(kind)(message, null)
+
+    @Test
+    fun messagesPickTheirLayoutBySenderAndKind() {
+        assertEquals(R.layout.recycler_item_conversation_group_card_end, layout(10, GroupCardConversationMessage(true)))
+        assertEquals(R.layout.recycler_item_conversation_group_card_start, layout(10, GroupCardConversationMessage(false)))
+        assertEquals(R.layout.recycler_item_conversation_text_message_end, layout(15, TextConversationMessage(true)))
+        assertEquals(R.layout.recycler_item_conversation_text_message_start, layout(16, TeamConversationMessage(true, false)))
+        assertEquals(R.layout.recycler_item_conversation_team_mixed, layout(16, TeamConversationMessage(false, true)))
+        assertEquals(R.layout.recycler_item_conversation_notification, layout(24, ChatStartConversationMessage(true)))
+        assertEquals(R.layout.recycler_item_conversation_text_preview_start, layout(99, TextPreviewConversationMessage(false)))
+    }
+
+    @Test
+    fun contactsOrderByLatinNameAndRecallsAndArticlesAct() {
+        assertTrue((RecyclerBindingDispatcher(9)(ContactItemDto("Zoe"), ContactItemDto("adam")) as Int) < 0)
+        assertEquals(0, RecyclerBindingDispatcher(9)(ContactItemDto(null), ContactItemDto("adam")))
+
+        val posted = ArrayList<Any>()
+        AppEventBus.instance.observe(activity) { posted += it }
+        val recall = RecallConversationMessage(false, Conversation("c1", null, null, MessageType.RECALL.value))
+        RecyclerBindingDispatcher(22)(holder(recall, R.layout.recycler_item_conversation_recall), 0)
+        RecyclerBindingDispatcher(22)(holder(RecallConversationMessage(false, Conversation("c2", null, null, 1)), R.layout.recycler_item_conversation_recall), 0)
+        await { false }
+        assertEquals(listOf<Any>(recall), posted)
+
+        RecyclerBindingDispatcher(1)(holder(OfficeAccountArticleShareInfo("a1", "News"), R.layout.recycler_item_create_moments_office_account), 0)
+        val article = shadowOf(activity.application).nextStartedActivity
+        assertEquals("router://office_account/", article.dataString)
+        assertEquals(AppContextHolder.baseUrl() + "/official-account/messages/article/?id=a1", article.getStringExtra("url"))
+    }
+
+    @Test
+    fun postTextExpandsAndAFailedPostIsSentAgain() {
+        val content = MomentsContentData("a long text")
+        RecyclerBindingDispatcher(6)(holder(content, R.layout.recycler_item_moments_details_like), 0)
+        assertTrue(content.isExpanded)
+
+        val events = LinkedBlockingQueue<String>()
+        val relay = MockWebServer().apply {
+            dispatcher = object : Dispatcher() {
+                override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
+                    override fun onMessage(webSocket: WebSocket, text: String) {
+                        events.add(text)
+                    }
+                })
+            }
+            start(InetAddress.getByName("127.0.0.1"), 0)
+        }
+        AccountManager.saveUser(User(PUBKEY, "03", mutableListOf("ws://127.0.0.1:${relay.port}")))
+        val db = LocalDatabase.db()
+        db.execSQL("INSERT INTO moments (id, pubkey, content) VALUES ('old1', ?, 'hello')", arrayOf(PUBKEY))
+        db.execSQL("INSERT INTO tasks (uuid, params) VALUES ('old1', ?)", arrayOf(
+            """{"event":{"id":"old1","pubkey":"$PUBKEY","created_at":1,"kind":1,"tags":[],"content":"hello","sig":"00"}}"""
+        ))
+        val posted = ArrayList<Any>()
+        AppEventBus.instance.observe(activity) { posted += it }
+        val state = MomentsPostStateData("old1", TaskStatus.FAILED.status)
+        RecyclerBindingDispatcher(7)(holder(state, R.layout.recycler_item_moments_details_like), 0)
+
+        assertEquals(TaskStatus.PENDING.status, state.status)
+        val event = JSONArray(events.poll(5, TimeUnit.SECONDS)!!).getJSONObject(1)
+        assertEquals("hello", event.getString("content"))
+        assertEquals(1, event.getInt("kind"))
+        db.rawQuery("SELECT id FROM moments", null).use {
+            it.moveToFirst()
+            assertEquals(event.getString("id"), it.getString(0))
+            assertEquals(1, it.count)
+        }
+        await { false }
+        assertEquals("old1", (posted.single() as DeleteMomentsPost).postId)
+        relay.shutdown()
+    }
+
+    @Test
+    fun profilePreviewsTheImagesOfRecentPosts() {
+        LocalDatabase.db().execSQL("INSERT INTO moments (id, pubkey, content, media, created_at) VALUES ('p1', 'ana', 'x', '[\"file:///a.jpg\",\"file:///b.jpg\"]', 1)")
+        val intent = android.content.Intent().putExtra("pubkey", "ana")
+        val profile = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
+        val media = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.previewMediaList)
+        await { media.childCount == 2 }
+        assertEquals(2, media.adapter!!.itemCount)
+    }
+
+    private companion object {
+        const val PUBKEY = "f9308a019258c31049344f85f89d5229b531c845836f99b08601f113bce036f9"
+    }
+}
