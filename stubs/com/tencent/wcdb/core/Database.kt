@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase
 import com.tencent.wcdb.orm.Field
 import com.tencent.wcdb.orm.TableBinding
 import com.tencent.wcdb.winq.Expression
+import com.tencent.wcdb.winq.OrderingTerm
 
 /** A database file, whose tables are read and written through table bindings. */
 class Database(path: String) {
@@ -27,10 +28,10 @@ class Database(path: String) {
         }
     }
 
-    /** Every row of [tableName] that meets [condition], reading [fields]. */
-    fun <T> getAllObjects(fields: Array<Field<T>>, tableName: String, condition: Expression? = null): List<T> {
+    /** Every row of [tableName] that meets [condition], in [order], reading [fields]. */
+    fun <T> getAllObjects(fields: Array<Field<T>>, tableName: String, condition: Expression? = null, order: OrderingTerm? = null): List<T> {
         val binding = fields[0].binding
-        val where = condition?.let { " WHERE " + it.sql } ?: ""
+        val where = (condition?.let { " WHERE " + it.sql } ?: "") + (order?.let { " ORDER BY " + it.sql } ?: "")
         return db.rawQuery("SELECT " + fields.joinToString { it.name } + " FROM $tableName" + where, condition?.args).use { cursor ->
             val row = PreparedStatement(cursor, null)
             generateSequence { if (cursor.moveToNext()) binding.extractObject(fields, row, binding.bindingType()) else null }.toList()
@@ -40,6 +41,13 @@ class Database(path: String) {
     /** The first row of [tableName] that meets [condition]; null when none does. */
     fun <T> getFirstObject(fields: Array<Field<T>>, tableName: String, condition: Expression): T? =
         getAllObjects(fields, tableName, condition).firstOrNull()
+
+    /** Deletes the rows of [tableName] that meet [condition]. */
+    fun deleteObjects(tableName: String, condition: Expression) {
+        db.delete(tableName, condition.sql, condition.args)
+    }
+
+    fun execute(sql: String) = db.execSQL(sql)
 
     fun close() = db.close()
 }

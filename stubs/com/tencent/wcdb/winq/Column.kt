@@ -12,3 +12,9 @@ enum class ColumnType(val sql: String) { Null("NULL"), Integer("INTEGER"), Float
 
 /** A condition of a WHERE clause, with its arguments. */
 class Expression(val sql: String, val args: Array<String>)
+
+/** A sort direction. */
+enum class Order(val sql: String) { Asc("ASC"), Desc("DESC") }
+
+/** An ORDER BY term. */
+class OrderingTerm(val sql: String)

@@ -16,6 +16,10 @@ object AppContextHolder {
     val isDebug: Boolean
         get() = app.applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
+    /** Whether this build is for the team's own testing: the `internal_build` setting. */
+    @JvmStatic
+    fun isInternalBuild(): Boolean = app.resources.getBoolean(R.bool.internal_build)
+
     @JvmStatic
     fun getContext(): Context = app
 

@@ -4,12 +4,17 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.contact.ProfileActivity
+import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import io.mosavi.android.R
 import io.mosavi.android.await
+import kotlinx.coroutines.runBlocking
+import prefs.PreferenceStore
+import state.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,6 +57,23 @@ class MomentsInteractiveActivityTest {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("ben", profile.getStringExtra("pubkey"))
+    }
+
+    @Test
+    fun unreadHintCountsTheInteractionsSinceLastReadAndTellsTheApp() {
+        val db = LocalDatabase.db()
+        PreferenceStore.getInstance().preferences.edit().putLong("moments_interactive_read_time", 5).commit()
+        listOf("old" to 4L, "ana" to 9L, "ben" to 7L).forEach { (who, at) ->
+            db.execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, inserted_at) VALUES (?, 'p1', ?, ?)", arrayOf(who, who, at))
+        }
+        val activity = Robolectric.buildActivity(MomentsInteractiveActivity::class.java).setup().get()
+        val posted = ArrayList<Any>()
+        AppEventBus.instance.observe(activity) { posted += it }
+        runBlocking { notifyUnreadHint() }
+        await { posted.isNotEmpty() }
+        assertEquals(2, AppState.momentsUnread.unread)
+        assertEquals("ana", AppState.momentsUnread.pubkey)
+        assertEquals(listOf<Any>(AppState.momentsUnread), posted)
     }
 
     @Test

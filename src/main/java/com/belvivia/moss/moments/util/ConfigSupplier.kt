@@ -1,7 +1,6 @@
 package com.belvivia.moss.moments.util
 
 import android.icu.util.TimeUnit
-import aws.smithy.kotlin.runtime.util.h0_2
 import com.belvivia.moss.base.util.ToastUtil
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.HttpCacheType
@@ -18,11 +17,8 @@ import com.belvivia.moss.sdk.util.L
 import com.belvivia.moss.sdk.util.Language
 import com.belvivia.moss.sdk.util.NetworkUtils
 import com.belvivia.moss.sdk.util.log.LogDispatcher
-import com.dortevo.swipsdk.SwipSdk
 import com.tencent.wcdb.core.Database
-import com.tencent.wcdb.core.Handle
-import com.tencent.wcdb.core.PreparedStatement
-import com.xiaojinzi.component.impl.InterceptorChain
+import com.tencent.wcdb.winq.Order
 import io.mosavi.android.R
 import java.io.File
 import prefs.PreferenceStore
@@ -47,21 +43,20 @@ class ConfigSupplier(private val taskId: Int) : () -> Any? {
                     // Rows come newest first, ordered by insertedAt descending. On any failure the
                     // error is logged and null is returned.
                     momentsInteractions = DatabaseHolder.getDatabase()
-                        .E(
+                        .getAllObjects(
                             DBMomentsInteraction.allFields(),
                             "moments_interaction",
-                            DBMomentsInteraction.insertedAt.r(
-                                13,
+                            DBMomentsInteraction.insertedAt.gt(
                                 lastReadTime
-                            ), DBMomentsInteraction.insertedAt.V(
-                                com.tencent.wcdb.winq.i_2.Desc
+                            ), DBMomentsInteraction.insertedAt.order(
+                                Order.Desc
                             )
                         )
 
                 } catch (e: Throwable) {
                     L.e(e)
-                    if (AppContextHolder.debug) {
-                        androidx.databinding.l_2.y(e, StringBuilder("DBException: "))
+                    if (AppContextHolder.isDebug) {
+                        println("DBException: " + e.message)
                     }
                 }
 
@@ -155,28 +150,28 @@ class ConfigSupplier(private val taskId: Int) : () -> Any? {
             7 -> {
                 // Matching rows are deleted from both the contact table and its _py table, so the
                 // two stay in step.
-                DatabaseHolder.getSearchDatabase().x(
+                DatabaseHolder.getSearchDatabase().deleteObjects(
                     "search_contact",
-                    DBSearchContact.type.z(5)
+                    DBSearchContact.type.eq(5)
                 )
-                DatabaseHolder.getSearchDatabase().x(
+                DatabaseHolder.getSearchDatabase().deleteObjects(
                     "search_contact_py",
-                    DBSearchContact.type.z(5)
+                    DBSearchContact.type.eq(5)
                 )
                 Unit
             }
             8 -> {
                 // This is the same paired delete as task 7, using 4 in place of 5.
                 DatabaseHolder.getSearchDatabase()
-                    .x(
+                    .deleteObjects(
                         "search_contact",
-                        DBSearchContact.type.z(4)
+                        DBSearchContact.type.eq(4)
                     )
 
                 DatabaseHolder.getSearchDatabase()
-                    .x(
+                    .deleteObjects(
                         "search_contact_py",
-                        DBSearchContact.type.z(4)
+                        DBSearchContact.type.eq(4)
                     )
                 Unit
             }
@@ -184,7 +179,7 @@ class ConfigSupplier(private val taskId: Int) : () -> Any? {
                 // Keeps only the highest ROWID for each id and deletes the other rows. Three rows
                 // with id 7 at ROWIDs 2, 5 and 9 leave only row 9.
                 DatabaseHolder.getSearchDatabase()
-                    .q("DELETE FROM search_message WHERE ROWID IN (SELECT ROWID FROM (SELECT id, ROWID, ROW_NUMBER() OVER (PARTITION BY id ORDER BY ROWID DESC) AS rn FROM search_message) WHERE rn > 1)")
+                    .execute("DELETE FROM search_message WHERE ROWID IN (SELECT ROWID FROM (SELECT id, ROWID, ROW_NUMBER() OVER (PARTITION BY id ORDER BY ROWID DESC) AS rn FROM search_message) WHERE rn > 1)")
                 Unit
             }
             10 -> {
@@ -199,9 +194,6 @@ class ConfigSupplier(private val taskId: Int) : () -> Any? {
                 ToastUtil.show(R.string.toast_copy_success)
                 Unit
             }
-            13 -> {
-                InterceptorChain.a()
-            }
             14 -> {
 
                 "Error while parsing \"Date\" header from service response"
@@ -215,71 +207,6 @@ class ConfigSupplier(private val taskId: Int) : () -> Any? {
             17 -> {
                 // This task id never returns a value.
                 throw IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present")
-            }
-            18 -> {
-                SwipSdk.h()
-            }
-            19 -> {
-                SwipSdk.i()
-            }
-            20 -> {
-                // Maps every entry by its value
-                kotlin.text.b_2.d.associateBy { entry -> entry.a }
-            }
-            21 -> {
-                mutableMapOf<String, String>(
-                    "javaVersion" to q5.d_2.a("java.version"),
-                    "jvmName" to q5.d_2.a("java.vm.name"),
-                    "jvmVersion" to q5.d_2.a("java.vm.version"),
-                ).apply {
-                    // The Android fields are added only when this flag is set. getInt(null) and
-                    // get(null) work because both fields are static.
-                    if (h0_2.c.value) {
-                        val cls = java.lang.Class.forName("android.os.Build\$VERSION")
-                        val sdkIntField = cls.getDeclaredField("SDK_INT")
-                        val releaseField = cls.getDeclaredField("RELEASE")
-                        put("androidApiVersion", sdkIntField.getInt(null).toString())
-                        put("androidRelease", releaseField.get(null) as String)
-                    }
-                }
-            }
-            22 -> {
-                val pubkeys = mutableListOf<String>()
-                val database = DatabaseHolder.getDatabase()
-                // The handle is always released, on success and on failure alike. The statement is
-                // finalized first, then the handle.
-                val handle = Handle(database, false)
-                var statement: PreparedStatement? = null
-                val rows: List<Array<com.tencent.wcdb.base.b_2>>
-                try {
-                    val mainStatement = Handle.getMainStatement(handle.j0())
-                    handle.c = PreparedStatement(mainStatement)
-                    handle.c.b = true
-                    handle.c.b0()
-                    val prepared = handle.c
-                    statement = prepared
-                    rows = prepared.T()
-                } catch (e: Throwable) {
-                    statement?.J()
-                    handle.o0()
-                    // The error is rethrown only after cleanup, so a failed query leaves nothing
-                    // open.
-                    throw e
-                }
-                statement?.J()
-                handle.o0()
-                // Keeps the non-empty text of the first column of each row
-                rows.forEach {
-                    // A null or empty first column is skipped, so the list holds only non-empty
-                    // strings.
-                    it[0].c()?.let { field ->
-                        if (field.isNotEmpty()) {
-                            pubkeys.add(field)
-                        }
-                    }
-                }
-
-                pubkeys
             }
             23 -> {
                 Unit

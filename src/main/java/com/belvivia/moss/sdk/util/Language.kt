@@ -12,4 +12,7 @@ object Language {
     /** The device's language and region, as `zh-TW`. */
     @JvmStatic
     fun getCurrentLanguage(): String = Locale.getDefault().let { it.language + "-" + it.country }
+
+    @JvmStatic
+    fun createDefault(): Language = this
 }

@@ -20,6 +20,9 @@ object NetworkUtils {
 
     private fun manager() = AppContextHolder.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
+    @JvmStatic
+    fun createDefault(): NetworkUtils = this
+
     @Suppress("DEPRECATION")
     @JvmStatic
     fun isConnected(): Boolean = manager().activeNetworkInfo?.isConnected == true

@@ -1,0 +1,4 @@
+package com.belvivia.moss.sdk.repo.search
+
+/** The search index's data, in the search database. */
+class SearchRepository
