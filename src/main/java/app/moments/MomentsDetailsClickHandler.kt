@@ -2,6 +2,7 @@ package app.moments
 
 import android.widget.TextView
 import com.drake.brv.BindingAdapter
+import com.hjq.toast.Toaster
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.media_preview.MediaPreview
 import com.belvivia.moss.moments.model.MomentsArticleData
@@ -125,56 +126,56 @@ class MomentsDetailsClickHandler(
         val adapter = obj as BindingAdapter
         // Interface types are registered in a separate pool from concrete types
         if (Modifier.isInterface(MomentsUserData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsUserData>()] = MomentsUserInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsUserData>()] = MomentsUserLayout(2)
         } else {
-            adapter.l[typeOf<MomentsUserData>()] = MomentsUserLayout(2)
+            adapter.typePool[typeOf<MomentsUserData>()] = MomentsUserLayout(2)
         }
         if (Modifier.isInterface(MomentsContentData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsContentData>()] = MomentsContentInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsContentData>()] = MomentsContentLayout(2)
         } else {
-            adapter.l[typeOf<MomentsContentData>()] = MomentsContentLayout(2)
+            adapter.typePool[typeOf<MomentsContentData>()] = MomentsContentLayout(2)
         }
         if (Modifier.isInterface(MomentsVideoData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsVideoData>()] = MomentsVideoInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsVideoData>()] = MomentsVideoLayout(2)
         } else {
-            adapter.l[typeOf<MomentsVideoData>()] = MomentsVideoLayout(2)
+            adapter.typePool[typeOf<MomentsVideoData>()] = MomentsVideoLayout(2)
         }
         if (Modifier.isInterface(MomentsImageData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsImageData>()] = MomentsImageInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsImageData>()] = SingleImageLayoutAlt(2)
         } else {
-            adapter.l[typeOf<MomentsImageData>()] = MomentsImageLayout(2)
+            adapter.typePool[typeOf<MomentsImageData>()] = SingleImageLayout(2)
         }
         if (Modifier.isInterface(MomentsMultipleImagesData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsMultipleImagesData>()] = MomentsMultipleImageInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsMultipleImagesData>()] = MomentsMultipleImageLayoutAlt(2)
         } else {
-            adapter.l[typeOf<MomentsMultipleImagesData>()] = MomentsMultipleImageLayout2(2)
+            adapter.typePool[typeOf<MomentsMultipleImagesData>()] = MomentsMultipleImageLayout2(2)
         }
         if (Modifier.isInterface(MomentsArticleData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsArticleData>()] = MomentsArticleLayout2(2)
+            adapter.interfacePool[typeOf<MomentsArticleData>()] = MomentsArticleLayout2(2)
         } else {
-            adapter.l[typeOf<MomentsArticleData>()] = MomentsArticleLayout(2)
+            adapter.typePool[typeOf<MomentsArticleData>()] = MomentsArticleLayout(2)
         }
         if (Modifier.isInterface(MomentsOptionData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsOptionData>()] = MomentsOptionInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsOptionData>()] = MomentsOptionLayoutAlt(2)
         } else {
-            adapter.l[typeOf<MomentsOptionData>()] = MomentsOptionLayout(2)
+            adapter.typePool[typeOf<MomentsOptionData>()] = MomentsOptionLayout(2)
         }
         if (Modifier.isInterface(MomentsLikesData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsLikesData>()] = MomentsLikesInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsLikesData>()] = MomentsLikesLayoutAlt(2)
         } else {
-            adapter.l[typeOf<MomentsLikesData>()] = MomentsLikesLayout(2)
+            adapter.typePool[typeOf<MomentsLikesData>()] = MomentsLikesLayout(2)
         }
         if (Modifier.isInterface(MomentsRealReplyData::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsRealReplyData>()] = MomentsReplyInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsRealReplyData>()] = MomentsDetailsCommentClassLayout(2)
         } else {
-            adapter.l[typeOf<MomentsRealReplyData>()] = MomentsReplyLayout(2)
+            adapter.typePool[typeOf<MomentsRealReplyData>()] = MomentsDetailsCommentLayout(2)
         }
         if (Modifier.isInterface(MomentsDivider::class.java.modifiers)) {
-            adapter.m[typeOf<MomentsDivider>()] = MomentsDividerInterfaceLayout(2)
+            adapter.interfacePool[typeOf<MomentsDivider>()] = MomentsDividerInterfaceLayout(2)
         } else {
-            adapter.l[typeOf<MomentsDivider>()] = MomentsDividerLayout(2)
+            adapter.typePool[typeOf<MomentsDivider>()] = MomentsDividerLayout(2)
         }
-        adapter.g = androidx.camera.core.impl.utils.t_2(host, 29)
+        adapter.onBind(MomentsDetailsBindCallback(host))
         // Kind 15 has no branch of its own, so it reaches onContentLongClick through else.
         adapter.onLongClick(R.id.tv_moments_details_content, block = MomentsDetailsClickHandler(host, 15))
         adapter.onLongClick(R.id.tv_moments_details_reply_content, block = MomentsDetailsClickHandler(host, 0))
@@ -203,7 +204,7 @@ class MomentsDetailsClickHandler(
         val activity = host.activity
         val holder = obj as BindingAdapter.BindingViewHolder
         if (!NetworkUtils.checkNetworkConnected()) {
-            com.hjq.toast.p_2.b(R.string.toast_network_error)
+            Toaster.show(R.string.toast_network_error)
         } else {
             val data = holder.getModel<MomentsOptionData>()
             if (data.isLiked) {
@@ -219,7 +220,7 @@ class MomentsDetailsClickHandler(
             } else {
                 val postId = data.postId
                 if (!NetworkUtils.checkNetworkConnected()) {
-                    com.hjq.toast.p_2.b(R.string.toast_network_error)
+                    Toaster.show(R.string.toast_network_error)
                 } else {
                     (activity.presenter as MomentsDetailsPresenter).onPostAction(activity, postId, 3003, null, null, null)
                 }
@@ -246,7 +247,7 @@ class MomentsDetailsClickHandler(
         activity.supportFragmentManager.setFragmentResultListener(
             "alert_dialog_request_key",
             activity,
-            androidx.camera.core.streamsharing.l_2(13, host, momentsOptionData)
+            DeletePostResultListener(host, momentsOptionData)
         )
         val dialog = AlertDialogFragment.newInstance(
             if (isFailedPost == true) R.string.moments_detail_delete_failed_post_popup_content else R.string.moments_delete_post_dialog_confirm_content,

@@ -21,6 +21,9 @@ object NetworkUtils {
     private fun manager() = AppContextHolder.app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
     @JvmStatic
+    fun checkNetworkConnected() = isConnected()
+
+    @JvmStatic
     fun createDefault(): NetworkUtils = this
 
     @Suppress("DEPRECATION")
