@@ -27,7 +27,10 @@ class MomentsDetailsBindCallback(private val host: MomentsDetailsHost) : (Bindin
                 text(R.id.tv_moments_name).text = Nostr.getUserMetadata(model.pubkey)?.name ?: model.pubkey
                 ImageLoaderUtil.load(image(R.id.iv_moments_avatar), model.pubkey, picture = null)
             }
-            is MomentsContentData -> text(R.id.tv_moments_details_content).text = model.content
+            is MomentsContentData -> {
+                ImageLoaderUtil.show(text(R.id.tv_moments_details_content))
+                text(R.id.tv_moments_details_content).text = model.content
+            }
             is MomentsVideoData -> ImageLoaderUtil.loadUrl(image(R.id.iv_moments_video), model.cover ?: model.url)
             is MomentsImageData -> {
                 ImageLoaderUtil.loadUrl(image(R.id.iv_moments_single_image), model.url)

@@ -1,12 +1,12 @@
 package app.moments
 
 import com.belvivia.moss.moments.model.MomentsMultipleImagesData
-import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
+import com.belvivia.moss.moments.ui.moments.details.MomentsPostActivity
 import com.belvivia.moss.sdk.model.req.account.User
 
-/** The screen that shows a post's details. */
+/** A screen that shows posts and acts on them: a post's details, or the square. */
 interface MomentsDetailsHost {
-    val activity: MomentsDetailsActivity
+    val activity: MomentsPostActivity
 
     /** The signed-in user, whose replies get more actions. */
     val userState: User?

@@ -11,7 +11,7 @@ import chat.recycler.RecyclerBindingDispatcher
 import com.drake.brv.BindingAdapter
 
 import com.belvivia.moss.base.model.MomentsSquareHeaderData
-import com.belvivia.moss.base.util.IntentHelper
+import com.belvivia.moss.base.util.ActivityNavigator
 import com.belvivia.moss.media_preview.AvatarPreviewActivity
 import com.belvivia.moss.moments.model.MomentsArticleData
 import com.belvivia.moss.moments.model.MomentsContentData
@@ -33,6 +33,7 @@ import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import io.mosavi.android.R
 
 import java.io.Serializable
+import kotlin.reflect.typeOf
 
 // Mode 0 sets up the square list, mode 1 handles a click on the header background.
 class MomentsSquareSetup : (Any?, Any?) -> Unit {
@@ -82,8 +83,8 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
         val url = data.momentsBackgroundUrl
         // The preview counts as the user's own only when the pubkey matches exactly.
         val isSelf: Boolean = (controller.user.pubkey == data.pubkey)
-        val intentBuilder: IntentHelper.IntentBuilder = IntentHelper.IntentBuilder()
-        intentBuilder.setClass(
+        val intentBuilder: ActivityNavigator.IntentBuilder = ActivityNavigator.IntentBuilder()
+        intentBuilder.setTarget(
             activity,
             AvatarPreviewActivity::class.java
         )
@@ -101,294 +102,292 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
     private fun setupList(
         adapter: BindingAdapter,
         recyclerView: RecyclerView) {
-        // Each model type is registered in exactly one place: interfaces go into m and all other
-        // types go into l. Turning a model from a class into an interface, or back, moves its
+        // Each model type is registered in exactly one place: interfaces go into interfacePool and
+        // all other types go into typePool. Turning a model from a class into an interface, or back, moves its
         // entry to the other map.
         if (MomentsSquareHeaderData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsSquareHeaderData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsSquareHeaderData>(),
                 MomentsHeaderLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsSquareHeaderData::class,
-                MomentsHeaderClassLayout(2)
+            adapter.typePool.put(
+                typeOf<MomentsSquareHeaderData>(),
+                MomentsHeaderLayout(2)
             )
         }
         if (MomentsUserData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsUserData::class,
-                MomentsUserInterfaceLayout(2)
+            adapter.interfacePool.put(
+                typeOf<MomentsUserData>(),
+                MomentsUserLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsUserData::class,
-                MomentsUserClassLayout(2)
+            adapter.typePool.put(
+                typeOf<MomentsUserData>(),
+                MomentsUserLayout(2)
             )
         }
         if (MomentsContentData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsContentData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsContentData>(),
                 MomentsContentLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsContentData::class,
-                MomentsContentClassLayout(2)
+            adapter.typePool.put(
+                typeOf<MomentsContentData>(),
+                MomentsContentLayout(2)
             )
         }
         if (MomentsImageData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsImageData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsImageData>(),
                 SingleImageLayoutAlt(2)
             )
         } else {
-            adapter.l.put(
-                MomentsImageData::class,
+            adapter.typePool.put(
+                typeOf<MomentsImageData>(),
                 SingleImageLayoutAlt2(2)
             )
         }
         if (MomentsVideoData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsVideoData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsVideoData>(),
                 MomentsVideoLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsVideoData::class,
-                MomentsVideoClassLayout(2)
+            adapter.typePool.put(
+                typeOf<MomentsVideoData>(),
+                MomentsVideoLayout(2)
             )
         }
         if (MomentsMultipleImagesData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsMultipleImagesData::class,
-                MomentsMultipleImageInterfaceLayout(2)
+            adapter.interfacePool.put(
+                typeOf<MomentsMultipleImagesData>(),
+                MomentsMultipleImageLayoutAlt(2)
             )
         } else {
-            adapter.l.put(
-                MomentsMultipleImagesData::class,
+            adapter.typePool.put(
+                typeOf<MomentsMultipleImagesData>(),
                 MomentsMultipleImageLayout(2)
             )
         }
         if (MomentsArticleData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsArticleData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsArticleData>(),
                 MomentsArticleLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsArticleData::class,
+            adapter.typePool.put(
+                typeOf<MomentsArticleData>(),
                 MomentsArticleLayoutAlt(2)
             )
         }
         if (MomentsOptionData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsOptionData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsOptionData>(),
                 MomentsOptionLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsOptionData::class,
+            adapter.typePool.put(
+                typeOf<MomentsOptionData>(),
                 MomentsOptionLayoutAlt(2)
             )
         }
         if (MomentsLikesData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsLikesData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsLikesData>(),
                 MomentsLikesLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsLikesData::class,
+            adapter.typePool.put(
+                typeOf<MomentsLikesData>(),
                 MomentsLikesLayoutAlt(2)
             )
         }
         if (MomentsRealReplyData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsRealReplyData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsRealReplyData>(),
                 MomentsCommentLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsRealReplyData::class,
+            adapter.typePool.put(
+                typeOf<MomentsRealReplyData>(),
                 MomentsCommentAltLayout(2)
             )
         }
         // Both candidates return recycler_item_moments_more_comment, so this type gets the same
         // layout whichever branch runs.
         if (MomentsMoreComment::class.java.isInterface) {
-            adapter.m.put(
-                MomentsMoreComment::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsMoreComment>(),
                 MomentsMoreCommentInterfaceLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsMoreComment::class,
+            adapter.typePool.put(
+                typeOf<MomentsMoreComment>(),
                 MomentsMoreCommentClassLayout(2)
             )
         }
         // The divider, state and empty registrations below also pair two variants that return
         // identical layouts.
         if (MomentsDivider::class.java.isInterface) {
-            adapter.m.put(
-                MomentsDivider::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsDivider>(),
                 MomentsDividerInterfaceLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsDivider::class,
+            adapter.typePool.put(
+                typeOf<MomentsDivider>(),
                 MomentsDividerClassLayout(2)
             )
         }
         if (MomentsPostStateData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsPostStateData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsPostStateData>(),
                 MomentsStateLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsPostStateData::class,
+            adapter.typePool.put(
+                typeOf<MomentsPostStateData>(),
                 MomentsStateClassLayout(2)
             )
         }
         if (MomentsSquareEmptyData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsSquareEmptyData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsSquareEmptyData>(),
                 MomentsEmptyLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsSquareEmptyData::class,
+            adapter.typePool.put(
+                typeOf<MomentsSquareEmptyData>(),
                 MomentsEmptyClassLayout(2)
             )
         }
         if (MomentsInteractiveHint::class.java.isInterface) {
-            adapter.m.put(
-                MomentsInteractiveHint::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsInteractiveHint>(),
                 MomentsInteractiveHintLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsInteractiveHint::class,
-                MomentsInteractiveHintClassLayout(2)
+            adapter.typePool.put(
+                typeOf<MomentsInteractiveHint>(),
+                MomentsInteractiveHintLayout(2)
             )
         }
         if (MomentsNoData::class.java.isInterface) {
-            adapter.m.put(
-                MomentsNoData::class,
+            adapter.interfacePool.put(
+                typeOf<MomentsNoData>(),
                 MomentsNoDataLayout(2)
             )
         } else {
-            adapter.l.put(
-                MomentsNoData::class,
-                NoDataLayoutAlt(2)
+            adapter.typePool.put(
+                typeOf<MomentsNoData>(),
+                MomentsNoDataLayout(2)
             )
         }
-        adapter.g = MomentsSquareBindCallback(controller, 28)
+        adapter.onBind(MomentsSquareBindCallback(controller, 28))
         // tv_moments_content is registered here with L under code 3, and again with J under code
         // 12. Renaming the id means updating both registrations.
-        adapter.L(
-            intArrayOf(R.id.tv_moments_content),
-            MomentsSquareClickHandler(controller, 3)
+        adapter.onLongClick(
+            *intArrayOf(R.id.tv_moments_content),
+            block = MomentsSquareClickHandler(controller, 3)
         )
-        adapter.L(
-            intArrayOf(R.id.tv_moments_comment),
-            MomentsSquareClickHandler(controller, 9)
+        adapter.onLongClick(
+            *intArrayOf(R.id.tv_moments_comment),
+            block = MomentsSquareClickHandler(controller, 9)
         )
         // This creates a new MomentsSquareSetup with the launcher first, so mode 1 sends clicks to
         // onHeaderClick. Reversing the arguments would call setupList with a view holder, and the
         // cast would throw.
-        adapter.J(
-            intArrayOf(R.id.moments_list_top_bg),
-            MomentsSquareSetup(launcher, controller)
+        adapter.onClick(
+            *intArrayOf(R.id.moments_list_top_bg),
+            block = MomentsSquareSetup(launcher, controller)
         )
         // The controller handler codes 0 through 20 each appear exactly once across L and J. Ids
         // passed in the same call share a single code.
-        adapter.J(
-            intArrayOf(R.id.iv_moments_header_avatar, R.id.tv_moments_header_name),
-            MomentsSquareClickHandler(controller, 10)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_header_avatar, R.id.tv_moments_header_name),
+            block = MomentsSquareClickHandler(controller, 10)
         )
-        adapter.J(
-            intArrayOf(R.id.tv_moments_name, R.id.iv_moments_avatar),
-            MomentsSquareClickHandler(controller, 11)
+        adapter.onClick(
+            *intArrayOf(R.id.tv_moments_name, R.id.iv_moments_avatar),
+            block = MomentsSquareClickHandler(controller, 11)
         )
         // This id and root_moments_state go to RecyclerBindingDispatcher, which receives no
         // controller.
-        adapter.J(
-            intArrayOf(R.id.tv_moments_content_collapsed),
-            RecyclerBindingDispatcher(6)
+        adapter.onClick(
+            *intArrayOf(R.id.tv_moments_content_collapsed)
+        ) { RecyclerBindingDispatcher(6)(this, it) }
+        adapter.onClick(
+            *intArrayOf(R.id.tv_moments_content, R.id.tv_more_comment),
+            block = MomentsSquareClickHandler(controller, 12)
         )
-        adapter.J(
-            intArrayOf(R.id.tv_moments_content, R.id.tv_more_comment),
-            MomentsSquareClickHandler(controller, 12)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_video),
+            block = MomentsSquareClickHandler(controller, 13)
         )
-        adapter.J(
-            intArrayOf(R.id.iv_moments_video),
-            MomentsSquareClickHandler(controller, 13)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_single_image),
+            block = MomentsSquareClickHandler(controller, 14)
         )
-        adapter.J(
-            intArrayOf(R.id.iv_moments_single_image),
-            MomentsSquareClickHandler(controller, 14)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_image_first),
+            block = MomentsSquareClickHandler(controller, 15)
         )
-        adapter.J(
-            intArrayOf(R.id.iv_moments_image_first),
-            MomentsSquareClickHandler(controller, 15)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_image_second),
+            block = MomentsSquareClickHandler(controller, 16)
         )
-        adapter.J(
-            intArrayOf(R.id.iv_moments_image_second),
-            MomentsSquareClickHandler(controller, 16)
+        adapter.onClick(
+            *intArrayOf(R.id.iv_moments_image_third),
+            block = MomentsSquareClickHandler(controller, 17)
         )
-        adapter.J(
-            intArrayOf(R.id.iv_moments_image_third),
-            MomentsSquareClickHandler(controller, 17)
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_state)
+        ) { RecyclerBindingDispatcher(7)(this, it) }
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_user),
+            block = MomentsSquareClickHandler(controller, 18)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_state),
-            RecyclerBindingDispatcher(7)
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_video),
+            block = MomentsSquareClickHandler(controller, 19)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_user),
-            MomentsSquareClickHandler(controller, 18)
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_image),
+            block = MomentsSquareClickHandler(controller, 20)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_video),
-            MomentsSquareClickHandler(controller, 19)
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_content),
+            block = MomentsSquareClickHandler(controller, 0)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_image),
-            MomentsSquareClickHandler(controller, 20)
+        adapter.onClick(
+            *intArrayOf(R.id.root_moments_multiple_image),
+            block = MomentsSquareClickHandler(controller, 1)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_content),
-            MomentsSquareClickHandler(controller, 0)
+        adapter.onClick(
+            *intArrayOf(R.id.ll_moments_comment),
+            block = MomentsSquareClickHandler(controller, 2)
         )
-        adapter.J(
-            intArrayOf(R.id.root_moments_multiple_image),
-            MomentsSquareClickHandler(controller, 1)
+        adapter.onClick(
+            *intArrayOf(R.id.ll_moments_likes),
+            block = MomentsSquareClickHandler(controller, 4)
         )
-        adapter.J(
-            intArrayOf(R.id.ll_moments_comment),
-            MomentsSquareClickHandler(controller, 2)
+        adapter.onClick(
+            *intArrayOf(R.id.ll_moments_delete),
+            block = MomentsSquareClickHandler(controller, 5)
         )
-        adapter.J(
-            intArrayOf(R.id.ll_moments_likes),
-            MomentsSquareClickHandler(controller, 4)
+        adapter.onClick(
+            *intArrayOf(R.id.moments_item_interactive),
+            block = MomentsSquareClickHandler(controller, 6)
         )
-        adapter.J(
-            intArrayOf(R.id.ll_moments_delete),
-            MomentsSquareClickHandler(controller, 5)
+        adapter.onClick(
+            *intArrayOf(R.id.office_account_content),
+            block = MomentsSquareClickHandler(controller, 7)
         )
-        adapter.J(
-            intArrayOf(R.id.moments_item_interactive),
-            MomentsSquareClickHandler(controller, 6)
-        )
-        adapter.J(
-            intArrayOf(R.id.office_account_content),
-            MomentsSquareClickHandler(controller, 7)
-        )
-        adapter.J(
-            intArrayOf(R.id.tv_office_account_name),
-            MomentsSquareClickHandler(controller, 8)
+        adapter.onClick(
+            *intArrayOf(R.id.tv_office_account_name),
+            block = MomentsSquareClickHandler(controller, 8)
         )
     }
 }

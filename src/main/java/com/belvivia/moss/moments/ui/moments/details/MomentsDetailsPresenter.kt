@@ -10,7 +10,7 @@ import ra.MomentsRepository
 /** The actions on a post: each is published to the user's relays and kept in the local database. */
 class MomentsDetailsPresenter {
     /** Runs [action] ([LIKE]) on the post [postId]; the other arguments carry nothing for a like. */
-    fun onPostAction(activity: MomentsDetailsActivity, postId: String, action: Int, content: String?, replyTo: String?, replyId: String?) {
+    fun onPostAction(activity: MomentsPostActivity, postId: String, action: Int, content: String?, replyTo: String?, replyId: String?) {
         when (action) {
             LIKE -> saveInteraction(publish(7, postId, "+") ?: return, postId, null, null)
             REPLY -> saveInteraction(publish(1, postId, content.orEmpty()) ?: return, postId, content.orEmpty(), replyTo)
@@ -19,17 +19,17 @@ class MomentsDetailsPresenter {
     }
 
     /** Withdraws the user's like [likeId] (a deletion, NIP-09). */
-    fun removeLike(activity: MomentsDetailsActivity, likeId: String) {
+    fun removeLike(activity: MomentsPostActivity, likeId: String) {
         publish(5, likeId, "") ?: return
         LocalDatabase.db().delete("moments_interaction", "id = ?", arrayOf(likeId))
         activity.reload()
     }
 
-    /** Deletes the post [postId] here and asks the relays to delete it; the details close. */
-    fun deletePost(activity: MomentsDetailsActivity, postId: String) {
+    /** Deletes the post [postId] here and asks the relays to delete it. */
+    fun deletePost(activity: MomentsPostActivity, postId: String) {
         publish(5, postId, "")
         MomentsRepository.deleteMomentAndItsFollowers(postId, true)
-        activity.finish()
+        activity.onPostDeleted()
     }
 
     /** Publishes an event of [kind] about the event [eventId]; its id, or null without a user. */
