@@ -16,6 +16,7 @@ import com.belvivia.moss.moments.model.CreateMomentsMedia
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
+import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
@@ -71,7 +72,7 @@ class MomentsListsTest {
         assertEquals(false, rv.shown(1, R.id.tv_unread))
 
         rv.row(0).performClick()
-        assertEquals("router://moments/square", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(MomentsSquareActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         rv.row(1).performClick()
         val accounts = shadowOf(activity).nextStartedActivity
         assertEquals("router://office_account/", accounts.dataString)

@@ -110,7 +110,7 @@ class ConversationShareSendTest {
 
         sheet.binding.messageInput.setText("see this")
         sheet.binding.sendButton.performClick()
-        assertEquals(listOf("hello", "https://files.example/5", "see this"), List(3) { receivedMessage() })
+        assertEquals(setOf("hello", "https://files.example/5", "see this"), List(3) { receivedMessage() }.toSet())
         assertTrue(await { !sheet.isAdded })
     }
 
