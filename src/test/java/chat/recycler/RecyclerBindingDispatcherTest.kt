@@ -1,5 +1,6 @@
 package chat.recycler
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.belvivia.moss.base.eventbus.AppEventBus
@@ -22,7 +23,11 @@ import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.LocalDatabase
+import com.belvivia.moss.call.model.GroupMemberCall
+import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.drake.brv.BindingAdapter
+import com.drake.brv.utils.linear
+import com.drake.brv.utils.setup
 import io.mosavi.android.R
 import io.mosavi.android.await
 import okhttp3.WebSocket
@@ -81,6 +86,12 @@ class RecyclerBindingDispatcherTest {
         RecyclerBindingDispatcher(22)(holder(RecallConversationMessage(false, Conversation("c2", null, null, 1)), R.layout.recycler_item_conversation_recall), 0)
         await { false }
         assertEquals(listOf<Any>(recall), posted)
+
+        val callees = androidx.recyclerview.widget.RecyclerView(activity)
+        activity.setContentView(callees)
+        callees.linear().setup { RecyclerBindingDispatcher(0)(this, it) }.models = listOf(GroupMemberCall(GroupMemberDto("ana", null)))
+        await { callees.childCount == 1 }
+        assertTrue(callees.getChildAt(0).findViewById<View>(R.id.group_call_item_avatar) != null)
 
         RecyclerBindingDispatcher(1)(holder(OfficeAccountArticleShareInfo("a1", "News"), R.layout.recycler_item_create_moments_office_account), 0)
         val article = shadowOf(activity.application).nextStartedActivity

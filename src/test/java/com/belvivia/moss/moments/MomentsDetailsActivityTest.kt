@@ -4,6 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
+import android.widget.FrameLayout
+import app.moments.MomentsDetailsClickHandler
+import com.belvivia.moss.moments.model.MomentsArticleData
+import com.belvivia.moss.sdk.AppContextHolder
+import com.drake.brv.BindingAdapter
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -84,6 +89,20 @@ class MomentsDetailsActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(MediaPreview::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("index", -1))
+    }
+
+    @Test
+    fun anArticleOpensItsPageAndItsAccountsHome() {
+        val (activity, _) = open()
+        val adapter = BindingAdapter().apply {
+            addType<MomentsArticleData>(R.layout.recycler_item_moments_article)
+            models = listOf(MomentsArticleData("a1", "acc9", "News", "Daily"))
+        }
+        val row = adapter.onCreateViewHolder(FrameLayout(activity), adapter.getItemViewType(0)).also { adapter.onBindViewHolder(it, 0) }
+        MomentsDetailsClickHandler(activity, 13)(row, null)
+        assertEquals(AppContextHolder.baseUrl() + "/official-account/messages/article/?id=a1", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
+        MomentsDetailsClickHandler(activity, 14)(row, null)
+        assertEquals(AppContextHolder.baseUrl() + "/official-account/account-home/?id=acc9", shadowOf(activity).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test
