@@ -4,7 +4,7 @@ import io.mosavi.android.R
 import kotlin.jvm.internal.Lambda
 
 /**
- * Same layout as MomentsMoreCommentClassLayout; this one is registered into m.
+ * Same layout as MomentsMoreCommentClassLayout; this one is registered into interfacePool.
  */
 class MomentsMoreCommentInterfaceLayout(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {
     override fun invoke(model: Any, position: Int): Int = R.layout.recycler_item_moments_more_comment

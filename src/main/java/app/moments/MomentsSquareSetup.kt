@@ -286,8 +286,8 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
             )
         }
         adapter.onBind(MomentsSquareBindCallback(controller, 28))
-        // tv_moments_content is registered here with L under code 3, and again with J under code
-        // 12. Renaming the id means updating both registrations.
+        // tv_moments_content is registered here for long clicks under code 3, and again for clicks
+        // under code 12. Renaming the id means updating both registrations.
         adapter.onLongClick(
             *intArrayOf(R.id.tv_moments_content),
             block = MomentsSquareClickHandler(controller, 3)
@@ -303,7 +303,7 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
             *intArrayOf(R.id.moments_list_top_bg),
             block = MomentsSquareSetup(launcher, controller)
         )
-        // The controller handler codes 0 through 20 each appear exactly once across L and J. Ids
+        // The controller handler codes 0 through 20 each appear exactly once across the long-click and click registrations. Ids
         // passed in the same call share a single code.
         adapter.onClick(
             *intArrayOf(R.id.iv_moments_header_avatar, R.id.tv_moments_header_name),

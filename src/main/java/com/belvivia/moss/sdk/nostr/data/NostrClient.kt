@@ -36,9 +36,7 @@ object NostrClient {
             relays.putIfAbsent(url, JSONObject().put("read", true).put("write", true))
         }
         val tags = JSONArray(contacts.map { JSONArray().put("p").put(it) })
-        val event = signEvent(user.secretKey, 3, tags, json(JSONObject(relays.toMap())))
-        val message = json(JSONArray().put("EVENT").put(event))
-        for (url in used) publish(url, message)
+        publishEvent(signEvent(user.secretKey, 3, tags, json(JSONObject(relays.toMap()))))
     }
 
     /**
