@@ -103,8 +103,8 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
         adapter: BindingAdapter,
         recyclerView: RecyclerView) {
         // Each model type is registered in exactly one place: interfaces go into interfacePool and
-        // all other types go into typePool. Turning a model from a class into an interface, or back, moves its
-        // entry to the other map.
+        // all other types go into typePool. Turning a model from a class into an interface, or
+        // back, moves its entry to the other map.
         if (MomentsSquareHeaderData::class.java.isInterface) {
             adapter.interfacePool.put(
                 typeOf<MomentsSquareHeaderData>(),
@@ -303,7 +303,8 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
             *intArrayOf(R.id.moments_list_top_bg),
             block = MomentsSquareSetup(launcher, controller)
         )
-        // The controller handler codes 0 through 20 each appear exactly once across the long-click and click registrations. Ids
+        // The controller handler codes 0 through 20 each appear exactly once across the long-click
+        // and click registrations. Ids
         // passed in the same call share a single code.
         adapter.onClick(
             *intArrayOf(R.id.iv_moments_header_avatar, R.id.tv_moments_header_name),
