@@ -304,8 +304,7 @@ class MomentsSquareSetup : (Any?, Any?) -> Unit {
             block = MomentsSquareSetup(launcher, controller)
         )
         // The controller handler codes 0 through 20 each appear exactly once across the long-click
-        // and click registrations. Ids
-        // passed in the same call share a single code.
+        // and click registrations. Ids passed in the same call share a single code.
         adapter.onClick(
             *intArrayOf(R.id.iv_moments_header_avatar, R.id.tv_moments_header_name),
             block = MomentsSquareClickHandler(controller, 10)
