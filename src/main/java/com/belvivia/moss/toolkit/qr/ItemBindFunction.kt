@@ -1,5 +1,7 @@
 package com.belvivia.moss.toolkit.qr
 
+import com.drake.brv.BindingAdapter
+import com.hjq.toast.Toaster
 import android.content.res.ColorStateList
 import android.graphics.Typeface
 import android.text.SpannableString
@@ -52,8 +54,6 @@ import com.belvivia.moss.wallet.model.WalletAssetHeader
 import com.belvivia.moss.wallet.model.WalletHomeHeader
 import com.belvivia.moss.wallet.model.WalletHomeSecurityTip
 import com.belvivia.moss.wallet.model.WalletServiceAgreementData
-import com.xiaojinzi.component.bean.RouterDegradeBean
-import com.xiaojinzi.component.impl.RouterDegradeCenter
 import contactbinding.RecyclerItemContactDividerBinding
 import contactbinding.RecyclerItemContactStickyBinding
 import contactbinding.RecyclerItemContactUserBinding
@@ -61,15 +61,7 @@ import contactbinding.RecyclerItemMultiSelectContactBinding
 import io.mosavi.android.R
 import java.math.BigDecimal
 import java.math.MathContext
-import kotlin.collections.p_2
 import kotlin.reflect.KClass
-import kotlin.sequences.t_2
-import kotlinx.coroutines.l0_2
-import kotlinx.coroutines.y1_2
-import kotlinx.serialization.d0_2
-import kotlinx.serialization.e0_2
-import kotlinx.serialization.internal.c2_2
-import kotlinx.serialization.n_2
 import walletbinding.RecyclerItemBeneficiaryAccountBinding
 import walletbinding.RecyclerItemCurrencyBinding
 import walletbinding.RecyclerItemDeleteAccountAlertInfoBinding
@@ -102,16 +94,15 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
     constructor(historyView: RedPacketHistoryView) : this(14)
 
     /**
-     * Most branches bind a list row and return Unit. Branches 16 to 19 and 25 return a Boolean, 24
-     * returns an iterator, 27 and 28 return an element or null, and the default branch returns a
-     * serializer or null. Hard casts of p1 throw ClassCastException when the selector is paired
-     * with the wrong argument type.
+     * Most branches bind a list row and return Unit. Branches 16 to 19 and 25 return a Boolean.
+     * Hard casts of p1 throw ClassCastException when the selector is paired with the wrong
+     * argument type.
      */
     override fun invoke(p1: Any?): Any? {
         when (selector) {
             0 -> {
                 val throwable = p1 as Throwable
-                com.hjq.toast.p_2.b(R.string.image_preview_image_save_failed)
+                Toaster.show(R.string.image_preview_image_save_failed)
             }
 
             1 -> {
@@ -119,11 +110,11 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             }
 
             2 -> {
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
                 // The element type of the wrapper is not checked here. A wrong type only fails
                 // when data is read as CurrencyData.
-                val wrapper = viewHolder.w() as SelectWrapper<CurrencyData>
-                val item = viewHolder.binding<RecyclerItemCurrencyBinding>()
+                val wrapper = viewHolder.getModel<Any?>() as SelectWrapper<CurrencyData>
+                val item = viewHolder.getBinding<RecyclerItemCurrencyBinding>()
                 item.currencyView.text = wrapper.data.displayName
                 // A 0 resource means no drawable. This clears the check mark when a reused holder
                 // binds an unselected currency.
@@ -144,10 +135,10 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             }
 
             5 -> {
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
-                val item = viewHolder.w()
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
+                val item = viewHolder.getModel<Any?>()
                 if (item is WalletServiceAgreementData) {
-                    val viewBinding = viewHolder.binding<RecyclerItemServiceBinding>()
+                    val viewBinding = viewHolder.getBinding<RecyclerItemServiceBinding>()
                     viewBinding.titleView.text = item.title
                     // The background is set again on every bind so the tint below applies to a
                     // fresh drawable on reused holders.
@@ -158,7 +149,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                     if (item.bannerFlag == "new") {
                         viewBinding.badgeView.backgroundTintList =
                             ColorStateList.valueOf(
-                                viewBinding.rootView.resources.getColor(
+                                viewBinding.root.resources.getColor(
                                     R.color.brand_7
                                 )
                             )
@@ -166,7 +157,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                     } else if (item.bannerFlag == "update") {
                         viewBinding.badgeView.backgroundTintList =
                             ColorStateList.valueOf(
-                                viewBinding.rootView.resources.getColor(
+                                viewBinding.root.resources.getColor(
                                     R.color.purple
                                 )
                             )
@@ -178,16 +169,16 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             }
 
             6 -> {
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
-                val item = viewHolder.w()
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
+                val item = viewHolder.getModel<Any?>()
                 // The row type decides which binding is requested. A String row is a section
                 // title, and other item types are left untouched.
                 if (item is String) {
-                    viewHolder.binding<RecyclerTransactionsItemFilterTitleBinding>().titleView.text =
+                    viewHolder.getBinding<RecyclerTransactionsItemFilterTitleBinding>().titleView.text =
                         item
                 } else if (item is TransactionFilter) {
                     val viewBinding =
-                        viewHolder.binding<RecyclerTransactionsItemFilterBinding>()
+                        viewHolder.getBinding<RecyclerTransactionsItemFilterBinding>()
                     viewBinding.filterView.text = item.title
                     viewBinding.filterView.isSelected = item.isSelect
                 }
@@ -201,29 +192,21 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                 val it = p1 as View
             }
 
-            9 -> {
-                return RouterDegradeCenter.b(p1 as Map.Entry<*, *>)
-            }
-
-            10 -> {
-                return RouterDegradeCenter.a(p1 as RouterDegradeBean)
-            }
-
             11 -> {
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
-                val item = viewHolder.w() as WalletAccount
-                val itemView = viewHolder.binding<RecyclerItemBeneficiaryAccountBinding>()
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
+                val item = viewHolder.getModel<Any?>() as WalletAccount
+                val itemView = viewHolder.getBinding<RecyclerItemBeneficiaryAccountBinding>()
                 itemView.accountView.bindAccount(false, item)
             }
 
             12 -> {
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
-                val item = viewHolder.w()
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
+                val item = viewHolder.getModel<Any?>()
                 if (item is String) {
-                    val itemView = viewHolder.binding<RecyclerItemDeleteAccountAlertTitleBinding>()
+                    val itemView = viewHolder.getBinding<RecyclerItemDeleteAccountAlertTitleBinding>()
                     itemView.titleView.text = item
                 } else if (item is DeleteWalletAccountAlertInfo) {
-                    viewHolder.binding<RecyclerItemDeleteAccountAlertInfoBinding>().apply {
+                    viewHolder.getBinding<RecyclerItemDeleteAccountAlertInfoBinding>().apply {
                         // Null or empty titles and contents hide their views. visible() is called
                         // explicitly because a reused holder may have hidden them.
                         if (!item.title.isNullOrEmpty()) {
@@ -243,9 +226,9 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             }
 
             13 -> {
-                val holder = p1 as com.drake.brv.d_2.a_2
-                val item = holder.w() as String
-                holder.binding<RecyclerItemPinCodeBinding>().apply {
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>() as String
+                holder.getBinding<RecyclerItemPinCodeBinding>().apply {
                     // "Back" and "delete" are matched exactly. Every other string is treated as a
                     // number key and gets the round key background, the larger text size and no
                     // icon.
@@ -273,13 +256,13 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
 
             14 -> {
 
-                val viewHolder = p1 as com.drake.brv.d_2.a_2
-                val item = viewHolder.w()
+                val viewHolder = p1 as BindingAdapter.BindingViewHolder
+                val item = viewHolder.getModel<Any?>()
                 if (item is RedPacketHistoryYear) {
-                    val itemView = viewHolder.binding<RecyclerRedPacketHistoryItemYearBinding>()
+                    val itemView = viewHolder.getBinding<RecyclerRedPacketHistoryItemYearBinding>()
                     itemView.yearView.text = TimeUtils.getYYYY(item.year)
                 } else if (item is RedPacketDetailSender) {
-                    viewHolder.binding<RecyclerRedPacketDetailItemSenderBinding>().apply {
+                    viewHolder.getBinding<RecyclerRedPacketDetailItemSenderBinding>().apply {
                         avatarView.ivAvatar(null, item.avatar)
                         // Only RECEIVED and SENT use the summary labels and hide the remark. Every
                         // other history type shows the sender label and the remark text.
@@ -309,7 +292,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         }
                     }
                 } else if (item is RedPacketDetailReceiveAmount) {
-                    viewHolder.binding<RecyclerRedPacketDetailItemReceiveAmountBinding>().apply {
+                    viewHolder.getBinding<RecyclerRedPacketDetailItemReceiveAmountBinding>().apply {
                         val spb = SpannableStringBuilder()
                         // The amount is followed by the symbol at 60% size in bold. Example:
                         // amount "12.5" and symbol "USDT" render as "12.5USDT" with "USDT"
@@ -322,10 +305,10 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         amountView.text = spb
                     }
                 } else if (item is RedPacketDetailSenderTotal) {
-                    viewHolder.binding<RecyclerRedPacketDetailItemReceiveBinding>().contentView.text =
+                    viewHolder.getBinding<RecyclerRedPacketDetailItemReceiveBinding>().contentView.text =
                         item.content
                 } else if (item is RedPacketUser) {
-                    viewHolder.binding<RecyclerRedPacketDetailItemReceiveUserBinding>().apply {
+                    viewHolder.getBinding<RecyclerRedPacketDetailItemReceiveUserBinding>().apply {
                         if (item.isHistory) {
                             // For history rows the avatar width is set to 1 px and the image is
                             // cleared, so it shows nothing. Other rows restore 42 dp every time,
@@ -350,7 +333,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         if (!item.claimStatusContent.isNullOrEmpty()) {
                             statusView.visible()
                             statusView.ivIcon(0)
-                            statusView.setTextColor(rootView.resources.getColor(R.color.text_color_placeholder))
+                            statusView.setTextColor(root.resources.getColor(R.color.text_color_placeholder))
                             statusView.text = item.claimStatusContent
                         } else {
                             statusView.visibleIf(item.isLargestAmount)
@@ -365,7 +348,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         }
                     }
                 } else if (item is RedPacketHistoryTotal) {
-                    viewHolder.binding<RecyclerRedPacketHistoryItemTotalBinding>().apply {
+                    viewHolder.getBinding<RecyclerRedPacketHistoryItemTotalBinding>().apply {
                         val spb = SpannableStringBuilder()
                         // The single "≈" is styled alone, with spans over 0..1: smaller, bold and
                         // placeholder-coloured. Symbol and total follow unstyled. Example: symbol
@@ -375,7 +358,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         spa.setSpan(StyleSpan(Typeface.BOLD), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                         spa.setSpan(
                             ForegroundColorSpan(
-                                rootView.resources.getColor(
+                                root.resources.getColor(
                                     R.color.text_color_placeholder
                                 )
                             ), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -399,7 +382,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
 
                     }
                 } else if (item is StatusErrorItem) {
-                    val itemView = viewHolder.binding<RecyclerItemEmptyBinding>()
+                    val itemView = viewHolder.getBinding<RecyclerItemEmptyBinding>()
                     // The title is always empty. Only the image and content text are shown.
                     itemView.stateView.setState(item.errorImageRes, "", item.content)
                     itemView.stateView.setDescColor(R.color.text_color_placeholder)
@@ -409,14 +392,14 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
 
             15 -> {
 
-                val holder = p1 as com.drake.brv.d_2.a_2
+                val holder = p1 as BindingAdapter.BindingViewHolder
                 val context = holder.u
-                val item = holder.w()
+                val item = holder.getModel<Any?>()
                 if (item is TransactionDate) {
-                    holder.binding<RecyclerTransactionsItemDateFilterBinding>().dateView.text =
+                    holder.getBinding<RecyclerTransactionsItemDateFilterBinding>().dateView.text =
                         TimeUtils.getYYYYMM(item.date)
                 } else if (item is TransactionItemData) {
-                    holder.binding<RecyclerItemWalletTransactionBinding>().apply {
+                    holder.getBinding<RecyclerItemWalletTransactionBinding>().apply {
                         symbolView.text = item.symbol
                         // Unknown status or type codes give null here. They fall to the else
                         // branches: no status icon, and no amount text for the type.
@@ -618,7 +601,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         tvDate.text = TimeUtils.getYYYYMMDDHHmmByMs(item.createdAt)
                     }
                 } else if (item is EmptyItem) {
-                    val itemView = holder.binding<RecyclerItemEmptyBinding>()
+                    val itemView = holder.getBinding<RecyclerItemEmptyBinding>()
                     itemView.stateView.setState(
                         R.drawable.ic_wallet_account_empty,
                         "",
@@ -626,7 +609,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                     )
                     itemView.stateView.setDescColor(R.color.text_color_placeholder)
                 } else if (item is StatusErrorItem) {
-                    val itemView = holder.binding<RecyclerItemEmptyBinding>()
+                    val itemView = holder.getBinding<RecyclerItemEmptyBinding>()
                     itemView.stateView.setState(item.errorImageRes, "", item.content)
                     itemView.stateView.setDescColor(R.color.text_color_placeholder)
 
@@ -652,37 +635,37 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             }
 
             20 -> {
-                val holder = p1 as com.drake.brv.d_2.a_2
-                val item = holder.w()
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>()
                 if (item is IndexHover) {
-                    holder.binding<RecyclerItemContactStickyBinding>().apply {
+                    holder.getBinding<RecyclerItemContactStickyBinding>().apply {
                         indexView.text = item.index
                     }
                 } else if (item is ContactRelationshipItemDto) {
-                    holder.binding<RecyclerItemContactUserBinding>().userView.setContactApplyItem(item)
+                    holder.getBinding<RecyclerItemContactUserBinding>().userView.setContactApplyItem(item)
                 } else if (item is Divider) {
-                    holder.binding<RecyclerItemContactDividerBinding>().apply {
+                    holder.getBinding<RecyclerItemContactDividerBinding>().apply {
                         // Only start == 1 uses the section-start divider background. Any other
                         // value uses the middle divider.
                         if (item.start == 1) {
-                            rootView.setBackgroundResource(R.drawable.bg_contact_divider)
+                            root.setBackgroundResource(R.drawable.bg_contact_divider)
                         } else {
-                            rootView.setBackgroundResource(R.drawable.bg_middle_divider)
+                            root.setBackgroundResource(R.drawable.bg_middle_divider)
                         }
                     }
                 } else if (item is EmptyItem) {
-                    val itemView = holder.binding<RecyclerItemResultNoBinding>()
-                    itemView.rootView.setTip(item.content)
+                    val itemView = holder.getBinding<RecyclerItemResultNoBinding>()
+                    itemView.root.setTip(item.content)
                 }
             }
 
             21 -> {
-                val holder = p1 as com.drake.brv.d_2.a_2
-                val item = holder.w()
+                val holder = p1 as BindingAdapter.BindingViewHolder
+                val item = holder.getModel<Any?>()
                 // Rows that are not join requests are left unbound.
                 if (item !is JoinRequestData) return Unit
 
-                val itemView = holder.binding<RecyclerItemMultiSelectContactBinding>()
+                val itemView = holder.getBinding<RecyclerItemMultiSelectContactBinding>()
                 val profileView = itemView.profileView
                 val tagView = itemView.tagView
                 tagView.ivIcon(0)
@@ -704,68 +687,14 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
 
             23 -> {
                 val throwable = p1 as Throwable
-                com.hjq.toast.p_2.b(R.string.image_preview_image_save_failed)
-            }
-
-            24 -> {
-                // The argument must be a t_2. Its iterator is returned unchanged.
-                val it = p1 as t_2<*>
-                return it.iterator()
+                Toaster.show(R.string.image_preview_image_save_failed)
             }
 
             25 -> {
                 // This is true only when the argument is null.
                 return p1 == null
             }
-
-            26 -> {
-                p_2.j(null, p1)
-                // This branch never returns normally. It always ends by throwing
-                // NullPointerException.
-                throw NullPointerException()
-            }
-
-            27 -> {
-                val element = p1 as kotlin.coroutines.h_2.b_2
-                // The safe cast returns null when the element is not an l0_2 instead of throwing.
-                return element as? l0_2
-            }
-
-            28 -> {
-                val element = p1 as kotlin.coroutines.h_2.b_2
-                // The safe cast returns null when the element is not a y1_2.
-                return element as? y1_2
-            }
-
-            else -> {
-                // This branch also catches any selector above 28 or below 0. It returns the
-                // serializer from e0_2.b when one exists. Otherwise it builds n_2 for the class
-                // only when c2_2.c accepts it, and returns null in every other case.
-                val kClass = p1 as KClass<Any>
-                val cache = d0_2.a
-                val cachedSerializer = e0_2.b(kClass)
-                return cachedSerializer ?: if (c2_2.c(kClass)) {
-                    n_2(kClass)
-                } else null
-            }
         }
         return Unit
-    }
-
-    /**
-     * Returns the binding cached on the holder, or creates it through the binding class's
-     * static "a" method on the item view and caches it.
-     */
-    private inline fun <reified T : s4.b_2> com.drake.brv.d_2.a_2.binding(): T {
-        val cached = x
-        if (cached == null) {
-            // The binding class must expose a static method "a" taking a View, or getMethod throws
-            // NoSuchMethodException. A holder keeps the first binding type it was given. Asking it
-            // for a different T later fails the reified cast with ClassCastException.
-            val bound = T::class.java.getMethod("a", View::class.java).invoke(null, a) as T
-            x = bound
-            return bound
-        }
-        return cached as T
     }
 }
