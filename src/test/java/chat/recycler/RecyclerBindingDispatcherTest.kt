@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
+import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.home.model.ChatStartConversationMessage
 import com.belvivia.moss.home.model.GroupCardConversationMessage
@@ -17,25 +18,22 @@ import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsPostStateData
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
+import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.MessageType
 import com.belvivia.moss.sdk.repo.LocalDatabase
-import com.belvivia.moss.call.model.GroupMemberCall
-import com.belvivia.moss.sdk.model.dto.GroupMemberDto
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
 import io.mosavi.android.await
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import io.mosavi.android.startRelay
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.reflect.typeOf
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -44,10 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.net.InetAddress
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
-import kotlin.reflect.typeOf
 
 @RunWith(RobolectricTestRunner::class)
 class RecyclerBindingDispatcherTest {
@@ -106,16 +100,7 @@ class RecyclerBindingDispatcherTest {
         assertTrue(content.isExpanded)
 
         val events = LinkedBlockingQueue<String>()
-        val relay = MockWebServer().apply {
-            dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                    override fun onMessage(webSocket: WebSocket, text: String) {
-                        events.add(text)
-                    }
-                })
-            }
-            start(InetAddress.getByName("127.0.0.1"), 0)
-        }
+        val relay = startRelay(events)
         AccountManager.saveUser(User(PUBKEY, "03", mutableListOf("ws://127.0.0.1:${relay.port}")))
         val db = LocalDatabase.db()
         db.execSQL("INSERT INTO moments (id, pubkey, content) VALUES ('old1', ?, 'hello')", arrayOf(PUBKEY))

@@ -4,29 +4,26 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
-import android.widget.FrameLayout
-import app.moments.MomentsDetailsClickHandler
-import com.belvivia.moss.moments.model.MomentsArticleData
-import com.belvivia.moss.sdk.AppContextHolder
-import com.drake.brv.BindingAdapter
 import android.widget.EditText
+import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.moments.MomentsDetailsClickHandler
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.media_preview.MediaPreview
+import com.belvivia.moss.moments.model.MomentsArticleData
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
+import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.repo.LocalDatabase
+import com.drake.brv.BindingAdapter
 import io.mosavi.android.R
 import io.mosavi.android.await
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import io.mosavi.android.startRelay
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -39,23 +36,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.InetAddress
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class MomentsDetailsActivityTest {
     private val events = LinkedBlockingQueue<String>()
-    private val relay = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    events.add(text)
-                }
-            })
-        }
-        start(InetAddress.getByName("127.0.0.1"), 0)
-    }
+    private val relay = startRelay(events)
 
     @After
     fun stop() = relay.shutdown()

@@ -15,12 +15,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.xiaojinzi.component.impl.service.service
 import io.mosavi.android.R
 import io.mosavi.android.await
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
+import io.mosavi.android.startRelay
 import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
 import org.bouncycastle.crypto.ec.CustomNamedCurves
 import org.bouncycastle.util.BigIntegers
 import org.bouncycastle.util.encoders.Base64
@@ -39,7 +35,6 @@ import org.robolectric.shadows.ShadowToast
 import share.ConversationShareService
 import java.io.File
 import java.math.BigInteger
-import java.net.InetAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
@@ -49,23 +44,8 @@ import javax.crypto.spec.SecretKeySpec
 @RunWith(RobolectricTestRunner::class)
 class ConversationShareSendTest {
     private val events = LinkedBlockingQueue<String>()
-    private val server = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                if (request.path == "/api/upload") return MockResponse().setBody("""{"url":"https://files.example/${request.bodySize}"}""")
-                return MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                    override fun onMessage(webSocket: WebSocket, text: String) {
-                        events.add(text)
-                        webSocket.send("""["OK"]""")
-                    }
-
-                    override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                        webSocket.close(code, null)
-                    }
-                })
-            }
-        }
-        start(InetAddress.getByName("127.0.0.1"), 0)
+    private val server = startRelay(events) { request ->
+        if (request.path == "/api/upload") MockResponse().setBody("""{"url":"https://files.example/${request.bodySize}"}""") else null
     }
 
     @Before

@@ -6,12 +6,11 @@ import android.view.View
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.sdk.model.req.account.User
 import io.mosavi.android.R
-import okhttp3.WebSocket
-import okhttp3.WebSocketListener
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import io.mosavi.android.startRelay
+import java.math.BigInteger
+import java.security.MessageDigest
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
 import org.bouncycastle.crypto.ec.CustomNamedCurves
 import org.bouncycastle.util.encoders.Hex
 import org.json.JSONArray
@@ -24,32 +23,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.math.BigInteger
-import java.net.InetAddress
-import java.security.MessageDigest
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class RelayManagementActivityTest {
     private val received = LinkedBlockingQueue<String>()
-    private val relay = MockWebServer().apply {
-        dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse().withWebSocketUpgrade(object : WebSocketListener() {
-                override fun onMessage(webSocket: WebSocket, text: String) {
-                    received.add(text)
-                    webSocket.send("""["OK"]""")
-                }
-
-                override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-                    webSocket.close(code, null)
-                }
-            })
-        }
-        start(InetAddress.getByName("127.0.0.1"), 0)
-    }
+    private val relay = startRelay(received)
     private val relayUrl = "ws://127.0.0.1:${relay.port}"
 
     @After
