@@ -3,8 +3,8 @@ package upload
 import android.net.Uri
 import com.belvivia.moss.sdk.AppContextHolder
 import com.xiaojinzi.component.anno.ServiceAnno
+import network.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -19,7 +19,7 @@ class ShareUploadServiceImpl : ShareUploadService {
             val bytes = AppContextHolder.app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
             val request = Request.Builder().url(AppContextHolder.baseUrl() + "/upload")
                 .post(bytes.toRequestBody("application/octet-stream".toMediaType())).build()
-            http.newCall(request).execute().use { response ->
+            RetrofitClient.http.newCall(request).execute().use { response ->
                 check(response.isSuccessful) { "HTTP ${response.code}" }
                 JSONObject(response.body!!.string()).getString("url")
             }
@@ -30,9 +30,5 @@ class ShareUploadServiceImpl : ShareUploadService {
 
     override fun removeShareFileUploadStateListener() {
         shareFileUploadStateListener = null
-    }
-
-    private companion object {
-        val http = OkHttpClient()
     }
 }

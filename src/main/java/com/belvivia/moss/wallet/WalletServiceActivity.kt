@@ -13,7 +13,7 @@ import io.mosavi.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.OkHttpClient
+import network.RetrofitClient
 import okhttp3.Request
 import org.json.JSONArray
 
@@ -31,7 +31,7 @@ class WalletServiceActivity : AppCompatActivity() {
 
     private fun services(): List<CryptoFinanceData> {
         val request = Request.Builder().url(AppContextHolder.baseUrl() + "/wallet/services").build()
-        val body = OkHttpClient().newCall(request).execute().use { check(it.isSuccessful); it.body!!.string() }
+        val body = RetrofitClient.http.newCall(request).execute().use { check(it.isSuccessful); it.body!!.string() }
         val json = JSONArray(body)
         return List(json.length()) {
             val item = json.getJSONObject(it)

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
@@ -27,13 +27,9 @@ class ReportViewModel : ViewModel() {
                 val body = JSONObject().put("type", type).put("pubkey", pubkey).toString()
                 val request = Request.Builder().url(AppContextHolder.baseUrl() + "/report")
                     .post(body.toRequestBody("application/json".toMediaType())).build()
-                runCatching { http.newCall(request).execute().use { it.isSuccessful } }.getOrDefault(false)
+                runCatching { RetrofitClient.http.newCall(request).execute().use { it.isSuccessful } }.getOrDefault(false)
             }
             if (sent) reportedEvents.emit(Unit)
         }
-    }
-
-    private companion object {
-        val http = OkHttpClient()
     }
 }

@@ -1,7 +1,7 @@
 package com.belvivia.moss.sdk.nostr.data
 
 import com.belvivia.moss.base.manager.AccountManager
-import okhttp3.OkHttpClient
+import network.RetrofitClient
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.WebSocket
@@ -15,14 +15,13 @@ import org.json.JSONObject
 import java.math.BigInteger
 import java.security.MessageDigest
 import java.security.SecureRandom
-import java.util.concurrent.TimeUnit
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /** Talks to the user's Nostr relays: publishes signed events (NIP-01) and reads relay information (NIP-11). */
 object NostrClient {
-    private val http = OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build()
+    private val http get() = RetrofitClient.http
     private val curve = CustomNamedCurves.getByName("secp256k1")
 
     /**

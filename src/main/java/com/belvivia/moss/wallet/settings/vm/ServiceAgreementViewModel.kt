@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.RetrofitClient
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
@@ -58,7 +58,7 @@ class ServiceAgreementViewModel : ViewModel() {
         }
     }
 
-    private fun execute(request: Request): String = http.newCall(request).execute().use { response ->
+    private fun execute(request: Request): String = RetrofitClient.http.newCall(request).execute().use { response ->
         check(response.isSuccessful) { "HTTP ${response.code}" }
         response.body!!.string()
     }
@@ -70,9 +70,5 @@ class ServiceAgreementViewModel : ViewModel() {
             loadingState.value = false
             if (result.isFailure) errorEvents.emit(error)
         }
-    }
-
-    private companion object {
-        val http = OkHttpClient()
     }
 }
