@@ -1,14 +1,13 @@
 package base
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.viewbinding.ViewBinding
 
 /** An activity whose content is the root of the binding that [createBinding] makes. */
-abstract class BaseBindingActivity<B : ViewBinding> : AppCompatActivity() {
+abstract class BaseBindingActivity<B : ViewBinding> : BaseActivity() {
     @get:JvmName("binding")
     val binding: B by lazy { createBinding() }
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
-import com.belvivia.moss.base.util.IntentHelper
+import com.belvivia.moss.base.util.ActivityNavigator
 import com.belvivia.moss.toolkit.qr.ItemBindFunction
 import com.belvivia.moss.wallet.model.WalletAccount
 import com.belvivia.moss.wallet.settings.account.AccountActivity
@@ -34,7 +34,7 @@ class AccountListBinder(val selectOnly: Boolean, val resultLauncher: ActivityRes
                 } else {
                     adapter.typePool[typeOf<WalletAccount>()] = BeneficiaryAccountItemB(2)
                 }
-                adapter.onBind(ItemBindFunction(11))
+                adapter.onBind(ItemBindFunction(11)::invoke)
                 // Clicks get a kind 1 binder carrying the same mode and launcher.
                 adapter.onClick(R.id.beneficiary_account_item, block = AccountListBinder(selectOnly, resultLauncher, 1))
             }
@@ -59,8 +59,8 @@ class AccountListBinder(val selectOnly: Boolean, val resultLauncher: ActivityRes
                     val account = holder.getModel<WalletAccount>()
                     // Without a launcher, a click in browse mode has no effect.
                     if (resultLauncher != null) {
-                        val builder = IntentHelper.Builder()
-                        builder.setClass(context, AccountActivity::class.java)
+                        val builder = ActivityNavigator.IntentBuilder()
+                        builder.setTarget(context, AccountActivity::class.java)
                         val intent = builder.intent
                         intent.putExtra("args_type", 3)
                         intent.putExtra("args_account", account)

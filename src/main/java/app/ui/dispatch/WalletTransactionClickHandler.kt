@@ -15,6 +15,7 @@ import com.belvivia.moss.wallet.transaction.TransactionDateFilterFragment
 import com.belvivia.moss.wallet.transaction.TransactionDetailActivity
 import com.xiaojinzi.component.impl.Router
 import io.mosavi.android.R
+import kotlin.reflect.typeOf
 
 // Shared list callback: caseIndex selects an item click handler or the adapter setup
 class WalletTransactionClickHandler(val host: BaseActivity, val caseIndex:Int): (Any?, Any?) -> Unit {
@@ -46,30 +47,30 @@ class WalletTransactionClickHandler(val host: BaseActivity, val caseIndex:Int): 
                 // Each model type goes to interfacePool when it is an interface, otherwise to
                 // typePool, so it sits in exactly one pool.
                 if (TransactionDate::class.java.isInterface) {
-                    adapter.interfacePool[TransactionDate::class] = TransactionsDateFilterItemA(2)
+                    adapter.interfacePool[typeOf<TransactionDate>()] = TransactionsDateFilterItemA(2)
                 } else {
-                    adapter.typePool[TransactionDate::class] = TransactionsDateFilterItemB(2)
+                    adapter.typePool[typeOf<TransactionDate>()] = TransactionsDateFilterItemB(2)
                 }
                 if (TransactionItemData::class.java.isInterface) {
-                    adapter.interfacePool[TransactionItemData::class] = WalletTransactionItemA(2)
+                    adapter.interfacePool[typeOf<TransactionItemData>()] = WalletTransactionItemA(2)
                 } else {
-                    adapter.typePool.put(TransactionItemData::class, WalletTransactionItemB(2))
+                    adapter.typePool.put(typeOf<TransactionItemData>(), WalletTransactionItemB(2))
                 }
                 if (EmptyItem::class.java.isInterface) {
-                    adapter.interfacePool[EmptyItem::class] = EmptyItemInterfaceLayout(2)
+                    adapter.interfacePool[typeOf<EmptyItem>()] = EmptyItemLayoutOne(2)
                 } else {
-                    adapter.typePool[EmptyItem::class] = EmptyItemClassLayout(2)
+                    adapter.typePool[typeOf<EmptyItem>()] = EmptyItemLayoutTwo(2)
                 }
                 if (StatusErrorItem::class.java.isInterface) {
-                    adapter.interfacePool[StatusErrorItem::class] = StatusErrorInterfaceLayout(2)
+                    adapter.interfacePool[typeOf<StatusErrorItem>()] = EmptyItemLayoutOne(2)
                 } else {
-                    adapter.typePool[StatusErrorItem::class] = StatusErrorClassLayout(2)
+                    adapter.typePool[typeOf<StatusErrorItem>()] = EmptyItemLayoutTwo(2)
                 }
-                adapter.onBind(ItemBindFunction(15))
+                adapter.onBind(ItemBindFunction(15)::invoke)
                 // Header dates reuse this class with case 3; transaction rows use 4, which falls
                 // to the else branch.
-                adapter.onClick(R.id.transactions_item_date, WalletTransactionClickHandler(host,3))
-                adapter.onClick(R.id.wallet_transaction_item, WalletTransactionClickHandler(host,4))
+                adapter.onClick(R.id.transactions_item_date, block = WalletTransactionClickHandler(host,3))
+                adapter.onClick(R.id.wallet_transaction_item, block = WalletTransactionClickHandler(host,4))
 
             }
             3 -> {

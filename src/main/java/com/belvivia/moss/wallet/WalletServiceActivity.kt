@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dispatch.WalletServiceListBinder
-import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.wallet.model.CryptoFinanceData
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
@@ -13,9 +12,6 @@ import io.mosavi.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.RetrofitClient
-import okhttp3.Request
-import org.json.JSONArray
 
 /** The wallet's services, as the wallet API lists them. */
 class WalletServiceActivity : AppCompatActivity() {
@@ -29,14 +25,8 @@ class WalletServiceActivity : AppCompatActivity() {
         }
     }
 
-    private fun services(): List<CryptoFinanceData> {
-        val request = Request.Builder().url(AppContextHolder.baseUrl() + "/wallet/services").build()
-        val body = RetrofitClient.http.newCall(request).execute().use { check(it.isSuccessful); it.body!!.string() }
-        val json = JSONArray(body)
-        return List(json.length()) {
-            val item = json.getJSONObject(it)
-            CryptoFinanceData(item.getString("discoverId"), item.optString("name"), item.optString("icon").ifEmpty { null },
-                item.optString("url").ifEmpty { null }, item.optInt("method", 1))
-        }
+    private fun services(): List<CryptoFinanceData> = walletList("/wallet/services") { item ->
+        CryptoFinanceData(item.getString("discoverId"), item.optString("name"), item.optString("icon").ifEmpty { null },
+            item.optString("url").ifEmpty { null }, item.optInt("method", 1))
     }
 }

@@ -393,7 +393,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
             15 -> {
 
                 val holder = p1 as BindingAdapter.BindingViewHolder
-                val context = holder.u
+                val context = holder.context
                 val item = holder.getModel<Any?>()
                 if (item is TransactionDate) {
                     holder.getBinding<RecyclerTransactionsItemDateFilterBinding>().dateView.text =

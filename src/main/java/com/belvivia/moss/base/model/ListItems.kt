@@ -1,0 +1,13 @@
+package com.belvivia.moss.base.model
+
+/** A divider row; [start] 1 opens a section. */
+class Divider(val start: Int)
+
+/** An empty-list row; [content] is the string resource that tells why, 0 for none. */
+class EmptyItem(val content: Int)
+
+/** A list row of [data] that the user can pick. */
+class SelectWrapper<T>(val data: T, var isSelected: Boolean)
+
+/** A row that tells a list failed to load. */
+class StatusErrorItem(val errorImageRes: Int, val content: String)

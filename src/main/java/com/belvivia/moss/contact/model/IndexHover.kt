@@ -1,0 +1,4 @@
+package com.belvivia.moss.contact.model
+
+/** The letter header of a contact list section. */
+class IndexHover(val index: String)
