@@ -6,5 +6,5 @@ import com.belvivia.moss.sdk.repo.normal.ProfileRepository
 object Nostr {
     /** The metadata (name, picture) known for [pubkey]. */
     @JvmStatic
-    fun getUserMetadata(pubkey: String): Profile? = ProfileRepository.instance.get(pubkey)
+    fun getUserMetadata(pubkey: String?): Profile? = pubkey?.let { ProfileRepository.instance.get(it) }
 }

@@ -2,6 +2,7 @@
 // whose models pick their layout by type and are bound through a ViewBinding's static bind(View).
 package com.drake.brv
 
+import com.drake.brv.listener.OnHoverAttachListener
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,9 +26,22 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     var models: List<Any?>? = null
         set(value) {
-            field = value
+            field = value?.toMutableList()
             notifyDataSetChanged()
         }
+
+    /** The models, as the list that the adapter shows (changes need a notify). */
+    @Suppress("UNCHECKED_CAST")
+    val mutable: MutableList<Any?> get() = models as? MutableList<Any?> ?: ArrayList<Any?>().also { models = it }
+
+    /** Told when a sticky row starts or stops hovering over the list. */
+    var onHoverAttachListener: OnHoverAttachListener? = null
+
+    fun addModels(list: List<Any?>) {
+        val start = mutable.size
+        mutable.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
 
     @Suppress("UNCHECKED_CAST")
     inline fun <reified M> addType(noinline block: M.(Int) -> Int) {
@@ -84,6 +98,10 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
         @Suppress("UNCHECKED_CAST")
         fun <M> getModel(): M = model as M
+
+        inline fun <reified M> getModelOrNull(): M? = getModel<Any?>() as? M
+
+        val modelPosition: Int get() = layoutPosition
 
         /** The row's binding of type [B], made once by `B.bind(itemView)`. */
         inline fun <reified B : ViewBinding> getBinding(): B =

@@ -5,5 +5,5 @@ package contact.annotation
  */
 @Retention(AnnotationRetention.BINARY)
 @MustBeDocumented
-@kotlin.k1_2
+@DslMarker
 annotation class ContactMarker

@@ -29,6 +29,7 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
+import io.mosavi.android.PUBKEY
 import io.mosavi.android.await
 import io.mosavi.android.startRelay
 import java.util.concurrent.LinkedBlockingQueue
@@ -134,9 +135,5 @@ class RecyclerBindingDispatcherTest {
         val media = profile.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.previewMediaList)
         await { media.childCount == 2 }
         assertEquals(2, media.adapter!!.itemCount)
-    }
-
-    private companion object {
-        const val PUBKEY = "f9308a019258c31049344f85f89d5229b531c845836f99b08601f113bce036f9"
     }
 }

@@ -90,7 +90,7 @@ class TeamMixedBinder : (Any?) -> Unit {
                         binding.imageRoot.post(IndexedRunnable(5, binding, model))
                     } else {
                         // Scale down to at most 160dp wide, keeping the aspect ratio
-                        var width = DpUtil.dpToPx(160)
+                        var width = DpUtil.dp2px(160)
                         val height: Int
                         if (model.width > width) {
                             // Example: at 3x density 160dp is 480px, so a 960x640 image becomes

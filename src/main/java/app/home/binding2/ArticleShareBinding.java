@@ -12,14 +12,14 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a share card whose root is the parent itself and must be a FrameLayout. Six child views
  * are checked and six are stored.
  */
-public final class ArticleShareBinding implements b_2 {
+public final class ArticleShareBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -67,43 +67,43 @@ public final class ArticleShareBinding implements b_2 {
     // throw, so the checks run top to bottom and the first missing ID is the one reported.
     int id;
     missingId: {
-      View articleDivider = c_2.a(parent, R.id.article_divider);
+      View articleDivider = ViewBindings.findChildViewById(parent, R.id.article_divider);
       if (articleDivider == null) {
         id = R.id.article_divider;
         break missingId;
       }
 
-      AppCompatImageView articleAvatar = c_2.a(parent, R.id.iv_article_avatar);
+      AppCompatImageView articleAvatar = ViewBindings.findChildViewById(parent, R.id.iv_article_avatar);
       if (articleAvatar == null) {
         id = R.id.iv_article_avatar;
         break missingId;
       }
 
-      LottieAnimationView articlePicture = c_2.a(parent, R.id.iv_article_picture);
+      LottieAnimationView articlePicture = ViewBindings.findChildViewById(parent, R.id.iv_article_picture);
       if (articlePicture == null) {
         id = R.id.iv_article_picture;
         break missingId;
       }
 
-      LinearLayoutCompat llArticleIntro = c_2.a(parent, R.id.ll_article_intro);
+      LinearLayoutCompat llArticleIntro = ViewBindings.findChildViewById(parent, R.id.ll_article_intro);
       if (llArticleIntro == null) {
         id = R.id.ll_article_intro;
         break missingId;
       }
 
-      AppCompatTextView articleName = c_2.a(parent, R.id.tv_article_name);
+      AppCompatTextView articleName = ViewBindings.findChildViewById(parent, R.id.tv_article_name);
       if (articleName == null) {
         id = R.id.tv_article_name;
         break missingId;
       }
 
-      AppCompatTextView shareArticleDesc = c_2.a(parent, R.id.tv_share_article_desc);
+      AppCompatTextView shareArticleDesc = ViewBindings.findChildViewById(parent, R.id.tv_share_article_desc);
       if (shareArticleDesc == null) {
         id = R.id.tv_share_article_desc;
         break missingId;
       }
 
-      AppCompatTextView shareArticleTitle = c_2.a(parent, R.id.tv_share_article_title);
+      AppCompatTextView shareArticleTitle = ViewBindings.findChildViewById(parent, R.id.tv_share_article_title);
       if (shareArticleTitle == null) {
         id = R.id.tv_share_article_title;
         break missingId;

@@ -10,14 +10,14 @@ import com.belvivia.moss.base.widget.CommonItemView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a LinearLayout, and it keeps
  * the icon and the title item.
  */
-public final class BurnCustomItemBinding implements b_2 {
+public final class BurnCustomItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -52,11 +52,11 @@ public final class BurnCustomItemBinding implements b_2 {
     // The icon is checked before the title.
     missingId: {
       id = R.id.recycler_item_burn_custom_icon;
-      ImageView burnCustomIcon = c_2.a(parent, id);
+      ImageView burnCustomIcon = ViewBindings.findChildViewById(parent, id);
       if (burnCustomIcon == null) break missingId;
 
       id = R.id.recycler_item_burn_custom_title;
-      CommonItemView burnCustomTitle = c_2.a(parent, id);
+      CommonItemView burnCustomTitle = ViewBindings.findChildViewById(parent, id);
       if (burnCustomTitle == null) break missingId;
 
       return new BurnCustomItemBinding(parent1, burnCustomIcon, burnCustomTitle);

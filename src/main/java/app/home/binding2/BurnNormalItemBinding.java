@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a LinearLayout, and it keeps
  * the icon and the title text.
  */
-public final class BurnNormalItemBinding implements b_2 {
+public final class BurnNormalItemBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -51,11 +51,11 @@ public final class BurnNormalItemBinding implements b_2 {
     // The icon is checked before the title.
     missingId: {
       id = R.id.recycler_item_burn_normal_icon;
-      ImageView burnNormalIcon = c_2.a(parent, id);
+      ImageView burnNormalIcon = ViewBindings.findChildViewById(parent, id);
       if (burnNormalIcon == null) break missingId;
 
       id = R.id.recycler_item_burn_normal_title;
-      TextView burnNormalTitle = c_2.a(parent, id);
+      TextView burnNormalTitle = ViewBindings.findChildViewById(parent, id);
       if (burnNormalTitle == null) break missingId;
 
       return new BurnNormalItemBinding(parent1, burnNormalIcon, burnNormalTitle);

@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.MessageTextPreviewView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a FrameLayout, and the only
  * child kept is the text preview.
  */
-public final class ChatEndPreviewBinding implements b_2 {
+public final class ChatEndPreviewBinding implements ViewBinding {
   @NonNull
   public final FrameLayout root;
 
@@ -38,7 +38,7 @@ public final class ChatEndPreviewBinding implements b_2 {
   @NonNull
   public static ChatEndPreviewBinding bind(@NonNull View parent) {
 
-    MessageTextPreviewView preview = c_2.a(parent, R.id.conversation_preview);
+    MessageTextPreviewView preview = ViewBindings.findChildViewById(parent, R.id.conversation_preview);
     if (preview == null) {
       String missingId = parent.getResources().getResourceName(R.id.conversation_preview);
       throw new NullPointerException("Missing required view with ID: "

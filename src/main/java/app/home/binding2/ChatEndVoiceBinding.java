@@ -11,14 +11,14 @@ import com.belvivia.moss.home.widget.ChatMessageEndView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ChatMessageEndView passed to bind, and the duration
  * text, item layout and listening animation are all required.
  */
-public final class ChatEndVoiceBinding implements b_2 {
+public final class ChatEndVoiceBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -52,19 +52,19 @@ public final class ChatEndVoiceBinding implements b_2 {
     // layout, then listening animation, and only the first missing one is named.
     int id;
     missingId: {
-      TextView voiceDuration = c_2.a(parent, R.id.conversation_voice_duration);
+      TextView voiceDuration = ViewBindings.findChildViewById(parent, R.id.conversation_voice_duration);
       if (voiceDuration == null) {
         id = R.id.conversation_voice_duration;
         break missingId;
       }
 
-      LinearLayout voiceItemLayout = c_2.a(parent, R.id.conversation_voice_item_layout);
+      LinearLayout voiceItemLayout = ViewBindings.findChildViewById(parent, R.id.conversation_voice_item_layout);
       if (voiceItemLayout == null) {
         id = R.id.conversation_voice_item_layout;
         break missingId;
       }
 
-      LottieAnimationView voiceListening = c_2.a(parent, R.id.conversation_voice_listening);
+      LottieAnimationView voiceListening = ViewBindings.findChildViewById(parent, R.id.conversation_voice_listening);
       if (voiceListening == null) {
         id = R.id.conversation_voice_listening;
         break missingId;

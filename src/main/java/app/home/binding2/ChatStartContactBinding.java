@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.MessageContactCardView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a ConstraintLayout, and the
  * only child kept is the contact card.
  */
-public final class ChatStartContactBinding implements b_2 {
+public final class ChatStartContactBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class ChatStartContactBinding implements b_2 {
   @NonNull
   public static ChatStartContactBinding bind(@NonNull View parent) {
 
-    MessageContactCardView contactCard = c_2.a(parent, R.id.conversation_contact_card);
+    MessageContactCardView contactCard = ViewBindings.findChildViewById(parent, R.id.conversation_contact_card);
     if (contactCard == null) {
       String missingId = parent.getResources().getResourceName(R.id.conversation_contact_card);
       throw new NullPointerException("Missing required view with ID: "

@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.expandable.ListMoreTextView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ChatMessageStartView passed to bind, stored as a plain
  * View, and the only child kept is the conversation text.
  */
-public final class ChatStartTextBinding implements b_2 {
+public final class ChatStartTextBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -39,7 +39,7 @@ public final class ChatStartTextBinding implements b_2 {
 
     // A null result counts as a missing view. Binding stops with an NPE that names the resource,
     // so callers never get a binding with a null text view.
-    ListMoreTextView conversationText = c_2.a(parent, R.id.conversation_text);
+    ListMoreTextView conversationText = ViewBindings.findChildViewById(parent, R.id.conversation_text);
     if (conversationText == null) {
       String missingId = parent.getResources().getResourceName(R.id.conversation_text);
       throw new NullPointerException("Missing required view with ID: "

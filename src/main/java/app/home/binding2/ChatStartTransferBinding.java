@@ -10,14 +10,14 @@ import com.belvivia.moss.home.widget.MessageTransferView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ChatMessageStartView passed to bind, and the transfer
  * view and its tail image are both required.
  */
-public final class ChatStartTransferBinding implements b_2 {
+public final class ChatStartTransferBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -47,13 +47,13 @@ public final class ChatStartTransferBinding implements b_2 {
     // the transfer view is checked and reported before the tail.
     int id;
     missingId: {
-      MessageTransferView transfer = c_2.a(parent, R.id.conversation_transfer);
+      MessageTransferView transfer = ViewBindings.findChildViewById(parent, R.id.conversation_transfer);
       if (transfer == null) {
         id = R.id.conversation_transfer;
         break missingId;
       }
 
-      ImageView transferTail = c_2.a(parent, R.id.conversation_transfer_tail);
+      ImageView transferTail = ViewBindings.findChildViewById(parent, R.id.conversation_transfer_tail);
       if (transferTail == null) {
         id = R.id.conversation_transfer_tail;
         break missingId;

@@ -12,14 +12,14 @@ import com.belvivia.moss.home.widget.ChatMessageStartView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ChatMessageStartView passed to bind, and it keeps the
  * duration text, item layout and listening animation.
  */
-public final class ChatStartVoiceBinding implements b_2 {
+public final class ChatStartVoiceBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -53,25 +53,25 @@ public final class ChatStartVoiceBinding implements b_2 {
     // with several views missing only the earliest one is named in the exception.
     int id;
     missingId: {
-      TextView voiceDuration = c_2.a(parent, R.id.conversation_voice_duration);
+      TextView voiceDuration = ViewBindings.findChildViewById(parent, R.id.conversation_voice_duration);
       if (voiceDuration == null) {
         id = R.id.conversation_voice_duration;
         break missingId;
       }
 
-      LinearLayout voiceItemLayout = c_2.a(parent, R.id.conversation_voice_item_layout);
+      LinearLayout voiceItemLayout = ViewBindings.findChildViewById(parent, R.id.conversation_voice_item_layout);
       if (voiceItemLayout == null) {
         id = R.id.conversation_voice_item_layout;
         break missingId;
       }
 
-      LottieAnimationView voiceListening = c_2.a(parent, R.id.conversation_voice_listening);
+      LottieAnimationView voiceListening = ViewBindings.findChildViewById(parent, R.id.conversation_voice_listening);
       if (voiceListening == null) {
         id = R.id.conversation_voice_listening;
         break missingId;
       }
 
-      ImageView voiceTail = c_2.a(parent, R.id.conversation_voice_tail);
+      ImageView voiceTail = ViewBindings.findChildViewById(parent, R.id.conversation_voice_tail);
       if (voiceTail == null) {
         id = R.id.conversation_voice_tail;
         break missingId;

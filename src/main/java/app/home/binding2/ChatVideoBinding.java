@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ConstraintLayout passed to bind, and the video image and
  * duration text are both required.
  */
-public final class ChatVideoBinding implements b_2 {
+public final class ChatVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -46,13 +46,13 @@ public final class ChatVideoBinding implements b_2 {
     // duration, so with both missing the video's ID is reported.
     int id;
     missingId: {
-      ImageView video = c_2.a(parent, R.id.conversation_video);
+      ImageView video = ViewBindings.findChildViewById(parent, R.id.conversation_video);
       if (video == null) {
         id = R.id.conversation_video;
         break missingId;
       }
 
-      TextView videoDuration = c_2.a(parent, R.id.conversation_video_duration);
+      TextView videoDuration = ViewBindings.findChildViewById(parent, R.id.conversation_video_duration);
       if (videoDuration == null) {
         id = R.id.conversation_video_duration;
         break missingId;

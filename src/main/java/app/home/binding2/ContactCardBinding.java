@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.MessageContactCardView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the ConstraintLayout passed to bind, stored as a plain View,
  * and the only child kept is the contact card.
  */
-public final class ContactCardBinding implements b_2 {
+public final class ContactCardBinding implements ViewBinding {
   @NonNull
   public final View root;
 
@@ -39,7 +39,7 @@ public final class ContactCardBinding implements b_2 {
 
     // A null result counts as a missing view. Binding stops with an NPE that names the resource,
     // and no partial binding is returned.
-    MessageContactCardView contactCard = c_2.a(parent, R.id.conversation_contact_card);
+    MessageContactCardView contactCard = ViewBindings.findChildViewById(parent, R.id.conversation_contact_card);
     if (contactCard == null) {
       String missingId = parent.getResources().getResourceName(R.id.conversation_contact_card);
       throw new NullPointerException("Missing required view with ID: "

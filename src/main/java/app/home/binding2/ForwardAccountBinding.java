@@ -11,14 +11,14 @@ import com.belvivia.moss.home.widget.MessageContactCardView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a layout inflated into a MessageContactCardView. The card itself is the root, and
  * the four account views are its descendants.
  */
-public final class ForwardAccountBinding implements b_2 {
+public final class ForwardAccountBinding implements ViewBinding {
   @NonNull
   public final MessageContactCardView root;
 
@@ -65,25 +65,25 @@ public final class ForwardAccountBinding implements b_2 {
     // id holds the ID of the first lookup that returned null. On failure the inflated views stay
     // attached to parent even though the NPE is thrown.
     missingId: {
-      View accountDivider = c_2.a(parent, R.id.account_divider);
+      View accountDivider = ViewBindings.findChildViewById(parent, R.id.account_divider);
       if (accountDivider == null) {
         id = R.id.account_divider;
         break missingId;
       }
 
-      LottieAnimationView accountAvatar = c_2.a(parent, R.id.iv_account_avatar);
+      LottieAnimationView accountAvatar = ViewBindings.findChildViewById(parent, R.id.iv_account_avatar);
       if (accountAvatar == null) {
         id = R.id.iv_account_avatar;
         break missingId;
       }
 
-      AppCompatTextView accountName = c_2.a(parent, R.id.tv_account_name);
+      AppCompatTextView accountName = ViewBindings.findChildViewById(parent, R.id.tv_account_name);
       if (accountName == null) {
         id = R.id.tv_account_name;
         break missingId;
       }
 
-      AppCompatTextView accountType = c_2.a(parent, R.id.tv_account_type);
+      AppCompatTextView accountType = ViewBindings.findChildViewById(parent, R.id.tv_account_type);
       if (accountType == null) {
         id = R.id.tv_account_type;
         break missingId;

@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.MessageGroupCardView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a ConstraintLayout, and the
  * only child kept is the group card.
  */
-public final class GroupCardBinding implements b_2 {
+public final class GroupCardBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class GroupCardBinding implements b_2 {
   @NonNull
   public static GroupCardBinding bind(@NonNull View parent) {
 
-    MessageGroupCardView groupCard = c_2.a(parent, R.id.conversation_group_card);
+    MessageGroupCardView groupCard = ViewBindings.findChildViewById(parent, R.id.conversation_group_card);
     if (groupCard == null) {
       String missingId = parent.getResources().getResourceName(R.id.conversation_group_card);
       throw new NullPointerException("Missing required view with ID: "

@@ -9,14 +9,14 @@ import com.belvivia.moss.home.widget.MessageFileCardView;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a ConstraintLayout, and the
  * only child kept is the file card.
  */
-public final class ShareFileBinding implements b_2 {
+public final class ShareFileBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -38,7 +38,7 @@ public final class ShareFileBinding implements b_2 {
   @NonNull
   public static ShareFileBinding bind(@NonNull View parent) {
 
-    MessageFileCardView fileCard = c_2.a(parent, R.id.share_message_file);
+    MessageFileCardView fileCard = ViewBindings.findChildViewById(parent, R.id.share_message_file);
     if (fileCard == null) {
       String missingId = parent.getResources().getResourceName(R.id.share_message_file);
       throw new NullPointerException("Missing required view with ID: "

@@ -9,14 +9,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import io.mosavi.android.R;
 
-import s4.b_2;
-import s4.c_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one bound layout. The root is the parent itself and must be a ConstraintLayout, and the
  * image and duration text are both required.
  */
-public final class ShareVideoBinding implements b_2 {
+public final class ShareVideoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout root;
 
@@ -46,13 +46,13 @@ public final class ShareVideoBinding implements b_2 {
     // duration, so with both missing the image's ID is reported.
     int id;
     missingId: {
-      AppCompatImageView shareImage = c_2.a(parent, R.id.share_message_image);
+      AppCompatImageView shareImage = ViewBindings.findChildViewById(parent, R.id.share_message_image);
       if (shareImage == null) {
         id = R.id.share_message_image;
         break missingId;
       }
 
-      TextView shareVideoDuration = c_2.a(parent, R.id.share_message_video_duration);
+      TextView shareVideoDuration = ViewBindings.findChildViewById(parent, R.id.share_message_video_duration);
       if (shareVideoDuration == null) {
         id = R.id.share_message_video_duration;
         break missingId;

@@ -1,6 +1,5 @@
 package contact.group.adapters
 
-import androidx.emoji2.emojipicker.y_2
 import androidx.recyclerview.widget.RecyclerView
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.model.EmptyItem
@@ -24,7 +23,7 @@ class GroupAdminsSetup(
         mutable.addType<EmptyItem>(R.layout.recycler_item_add_group_manager)
         // isAdmin is passed in here too, so the adapter callback gets the same permission flag as
         // the click handler.
-        mutable.g = AdapterCallback(isAdmin, 2)
+        mutable.onBind(AdapterCallback(isAdmin, 2))
         // A member opens its profile; the add item opens the contact picker with current admins preselected
         mutable.onClick(R.id.group_manager_item) {
             val activity: GroupAdminsActivity = holder.activity
@@ -48,6 +47,6 @@ class GroupAdminsSetup(
             }
         }
         // The remove button gets its own click handler, separate from the row click above.
-        mutable.onClick(R.id.tv_group_manager_remove, block = y_2(holder, 15))
+        mutable.onClick(R.id.tv_group_manager_remove, block = RemoveAdminClickHandler(holder))
     }
 }

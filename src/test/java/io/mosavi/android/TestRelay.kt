@@ -8,6 +8,9 @@ import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import java.net.InetAddress
 
+/** The public key of secret key "03": a user that tests sign in as and send to. */
+const val PUBKEY = "f9308a019258c31049344f85f89d5229b531c845836f99b08601f113bce036f9"
+
 /**
  * A relay on 127.0.0.1: each message sent to it over a WebSocket goes into [received] and is
  * acknowledged; a request that [http] answers is answered so instead.

@@ -23,6 +23,9 @@ object AppContextHolder {
     @JvmStatic
     fun getContext(): Context = app
 
+    @JvmStatic
+    fun now(): Long = System.currentTimeMillis()
+
     /** The app's HTTP API: the `base_url` setting, else the address the app is built with. */
     @JvmStatic
     fun baseUrl(): String = app.getSharedPreferences("settings", Context.MODE_PRIVATE)

@@ -11,3 +11,9 @@ class SelectWrapper<T>(val data: T, var isSelected: Boolean)
 
 /** A row that tells a list failed to load. */
 class StatusErrorItem(val errorImageRes: Int, val content: String)
+
+/** The row under a list, such as how many contacts it has. */
+class Footer(val content: String)
+
+/** A row at the top of a list; [headerType] "search" is the search bar. */
+class HeaderItem(val headerType: String?, val title: String? = null)

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import coil.Coil
 import coil.request.ImageRequest
+import coil.size.Size
 import com.belvivia.moss.sdk.repo.normal.Profile
 import io.mosavi.android.R
 import nostr.Nostr
@@ -23,6 +24,21 @@ object ImageLoaderUtil {
 
     @JvmStatic
     fun loadUrl(view: ImageView, url: String?) = enqueue(view, url, null)
+
+    /** An avatar from [url] alone; the placeholder while there is none. */
+    @JvmStatic
+    fun loadAvatarSimple(view: ImageView, url: String?) = load(view, null, url)
+
+    @JvmStatic
+    fun loadGroupAvatar(view: ImageView, url: String?) = load(view, null, url)
+
+    /** Loads [url] at [size], telling [loaded] or [failed] how it went. */
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?, size: Size, loaded: ImageRequest.Listener, failed: ImageRequest.Listener) {
+        val request = ImageRequest.Builder(view.context).data(url).size(size).target(view)
+            .listener(onSuccess = loaded::onSuccess, onError = failed::onError)
+        Coil.imageLoader(view.context).enqueue(request.build())
+    }
 
     /** Loads [url], showing [placeholder] meanwhile, and tells [listener] how it went. */
     @JvmStatic

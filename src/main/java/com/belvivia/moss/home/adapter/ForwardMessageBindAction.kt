@@ -20,14 +20,13 @@ import coil.request.ImageRequest
 import com.drake.brv.BindingAdapter
 import com.drake.spannable.span.ColorSpan
 import com.belvivia.moss.base.manager.AccountManager
-import com.belvivia.moss.base.util.ImageLoadUtils
 import com.belvivia.moss.base.util.ImageLoaderUtil
 import com.belvivia.moss.base.util.ImageUrlUtils
 import com.belvivia.moss.home.model.DateConversationMessage
 import com.belvivia.moss.home.model.ForwardMessageType
-import com.belvivia.moss.home.model.ForwardRealMessage
-import com.belvivia.moss.home.model.ForwardRoomInfo
 import com.belvivia.moss.home.model.IConversationMessage
+import com.belvivia.moss.home.model.ShareMessage
+import com.belvivia.moss.home.model.ShareRoomInfo
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.getStr
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
@@ -46,7 +45,7 @@ import com.belvivia.moss.sdk.util.TimeUtils
 import com.hjq.toast.Toaster
 import io.mosavi.android.R
 import repository.RelationshipRepository
-import repository.UserMetadataRepository
+import nostr.Nostr
 import spans.SpanUtils
 
 /**
@@ -111,7 +110,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                 p1 as MatchResult
                 // Every match becomes the same localized link text coloured blue, whatever text
                 // was matched.
-                val spannable = SpannableString(getStr(R.string.crypto_wallet_cct_payer_chat_receiver_tip_expired_link))
+                val spannable = SpannableString(R.string.crypto_wallet_cct_payer_chat_receiver_tip_expired_link.getStr())
                 SpanUtils.combine(
                     spannable,
                     ColorSpan(tip.tipText.resources.getColor(R.color.blue))
@@ -122,7 +121,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                 val binder = captured as BindingAdapter
                 val holder = p1 as BindingAdapter.BindingViewHolder
                 val item: Any? = holder.getModel<Any?>()
-                if (item is ForwardRoomInfo) {
+                if (item is ShareRoomInfo) {
                     holder.getBinding<ShareRoomBinding>().also { bind ->
                         bind.shareRoomName.text = item.name
                         val ttl = item.ttl
@@ -137,7 +136,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                         }
                         // Room types other than these two leave the avatar as it is.
                         if (item.type == ConversationRoomType.PRIVATE.value) {
-                            ImageLoaderUtil.loadAvatar(
+                            ImageLoaderUtil.load(
                                 bind.shareRoomAvatar,
                                 item.id,
                                 item.avatar
@@ -146,7 +145,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                             ImageLoaderUtil.loadGroupAvatar(bind.shareRoomAvatar, item.avatar)
                         }
                     }
-                } else if (item is ForwardRealMessage) {
+                } else if (item is ShareMessage) {
                     val forward = item
                     // ForwardMessageType values are checked before MessageType values, so if the
                     // two share a value the earlier branch wins. A link shows as "[<label>]
@@ -154,7 +153,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                     if (forward.type == ForwardMessageType.LINK.value) {
                         holder.getBinding<RecyclerForwardMessageTextBinding>().also { bind ->
                             bind.text.text =
-                                "[" + getStr(R.string.se_single_chat_forward_link) + "] " + forward.content
+                                "[" + R.string.se_single_chat_forward_link.getStr() + "] " + forward.content
                         }
                     } else if (forward.type == ForwardMessageType.MULTI.value) {
                         holder.getBinding<RecyclerForwardMessageMultiBinding>().also { bind ->
@@ -223,7 +222,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                             val content = forward.content
                             if (content != null) {
                                 try {
-                                    shareGroup = MoshiUtil.getMoshiBuild()
+                                    shareGroup = MoshiUtil.moshiBuild
                                         .adapter(ShareGroup::class.java)
                                         .fromJson(content)
                                 } catch (e: java.lang.Exception) {
@@ -231,7 +230,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                                 }
                             }
                             val userMetadata =
-                                UserMetadataRepository.getUserMetadata(shareGroup?.sharedPubkey)
+                                Nostr.getUserMetadata(shareGroup?.sharedPubkey)
                             val sender = userMetadata?.realName
                             val groupCard = bind.groupCard
                             val groupName = shareGroup?.name
@@ -254,9 +253,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                                     if (ViewBindings.findChildViewById<TextView>(groupCard, missingId) != null) {
                                         ImageLoaderUtil.loadGroupAvatar(avatarView, picture)
                                         infoView.text =
-                                            "\"" + sender + "\" " + getStr(R.string.group_invitation_sender) + " \"" + groupName + "\", " + getStr(
-                                                R.string.group_invitation_prompt_action
-                                            )
+                                            "\"" + sender + "\" " + R.string.group_invitation_sender.getStr() + " \"" + groupName + "\", " + R.string.group_invitation_prompt_action.getStr()
                                         // Leaving the block here is the only way past the throw;
                                         // it is reached only when all three children were found.
                                         return@also
@@ -270,7 +267,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                     } else if (forward.type == MessageType.CONTACT_CARD.value) {
                         holder.getBinding<ChatStartContactBinding>().also { bind ->
                             val pubkeyHex = EncodingUtils.npubNostrUriToNpubHex(forward.content)
-                            val userMetadata = UserMetadataRepository.getUserMetadata(pubkeyHex)
+                            val userMetadata = Nostr.getUserMetadata(pubkeyHex)
                             val contactCard = bind.contactCard
                             val pubkey = userMetadata?.pubkey
                             val name = userMetadata?.name
@@ -280,7 +277,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                             contactCard.setBackgroundResource(R.drawable.bg_forward_container_radius)
                             val cardContent =
                                 ContactCardContentBinding.inflate(contactCard.inflater, contactCard)
-                            ImageLoaderUtil.loadAvatar(cardContent.cardAvatar, pubkey, picture)
+                            ImageLoaderUtil.load(cardContent.cardAvatar, pubkey, picture)
                             cardContent.cardName.text = name
                             cardContent.cardTag.setText(R.string.message_tag_contact)
                         }
@@ -290,7 +287,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                             val content = forward.content
                             if (content != null) {
                                 try {
-                                    share = MoshiUtil.getMoshiBuild()
+                                    share = MoshiUtil.moshiBuild
                                         .adapter(OfficeAccountArticleShareInfo::class.java)
                                         .fromJson(content)
                                 } catch (e: java.lang.Exception) {
@@ -303,7 +300,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                                 bind.shareArticleTitle.text = share.title
                                 bind.shareArticleDesc.text = share.description
                                 bind.articleName.text = share.name
-                                ImageLoadUtils.loadImage(bind.articlePicture, share.picture)
+                                ImageLoaderUtil.loadUrl(bind.articlePicture, share.picture)
                                 ImageLoaderUtil.loadAvatarSimple(
                                     bind.articleAvatar,
                                     share.avatar
@@ -316,7 +313,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                             val content = forward.content
                             if (content != null) {
                                 try {
-                                    share = MoshiUtil.getMoshiBuild()
+                                    share = MoshiUtil.moshiBuild
                                         .adapter(OfficeAccountShareInfo::class.java)
                                         .fromJson(content)
                                 } catch (e: java.lang.Exception) {
@@ -332,14 +329,16 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                                 card.setBackgroundResource(R.drawable.bg_forward_container_radius)
                                 val cardContent =
                                     ContactCardContentBinding.inflate(card.inflater, card)
-                                ImageLoadUtils.loadAvatar(cardContent.cardAvatar, avatar)
+                                ImageLoaderUtil.loadAvatarSimple(cardContent.cardAvatar, avatar)
                                 cardContent.cardName.text = name
                             }
                         }
                     }
                 }
-                // This runs after every item type, including ones no branch above handled.
+                // This runs after every item type, including ones no branch above handled. Rows made
+                // before it get the click through their own view.
                 binder.onClick(R.id.share_room_item, block = ItemClickAction(9))
+                holder.itemView.findViewById<android.view.View>(R.id.share_room_item)?.setOnClickListener { ItemClickAction(9)(holder, it.id) }
                 Unit
             }
         }

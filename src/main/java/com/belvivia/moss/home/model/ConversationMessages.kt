@@ -24,3 +24,15 @@ class TextPreviewConversationMessage(val isSelf: Boolean)
 
 /** A recalled message of [conversation]. */
 class RecallConversationMessage(val isSelf: Boolean, val conversation: Conversation)
+
+/** A message of a conversation's list. */
+interface IConversationMessage
+
+/** The date line between a conversation's messages; [content] is the date shown. */
+class DateConversationMessage(val content: String) : IConversationMessage
+
+/** The kinds a forwarded message has beside [com.belvivia.moss.sdk.nostr.model.MessageType]'s. */
+enum class ForwardMessageType(val value: Int) {
+    LINK(100),
+    MULTI(101)
+}

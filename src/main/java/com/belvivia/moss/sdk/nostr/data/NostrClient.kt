@@ -1,6 +1,8 @@
 package com.belvivia.moss.sdk.nostr.data
 
 import com.belvivia.moss.base.manager.AccountManager
+import com.belvivia.moss.sdk.nostr.model.RelationShip
+import com.belvivia.moss.sdk.util.MoshiUtil
 import network.RetrofitClient
 import okhttp3.Request
 import okhttp3.Response
@@ -53,6 +55,13 @@ object NostrClient {
         publishEvent(event)
         return true
     }
+
+    /**
+     * Tells [to] the user's [relationship] with them (an APPLY one is a friend request), as a
+     * direct message whose content is the relationship's JSON; false without a user.
+     */
+    fun updateFriendShip(to: String, relationship: RelationShip): Boolean =
+        sendMessage(to, MoshiUtil.moshiBuild.adapter(RelationShip::class.java).toJson(relationship))
 
     /** The relay's information document (NIP-11), fetched over HTTP from the relay's address. */
     fun relayInformation(url: String): JSONObject {

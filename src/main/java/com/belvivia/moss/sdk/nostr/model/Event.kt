@@ -28,5 +28,13 @@ class Event(
 
 /** The kinds of chat message, as their events carry them. */
 enum class MessageType(val value: Int) {
-    RECALL(5)
+    TEXT(1),
+    IMAGE(2),
+    VIDEO(3),
+    FILE(4),
+    RECALL(5),
+    GROUP_CARD(6),
+    CONTACT_CARD(7),
+    OFFICIAL_ACCOUNT_ARTICLE(8),
+    OFFICIAL_ACCOUNT(9)
 }

@@ -14,6 +14,17 @@ class MemberRepository private constructor() : ObservableRepository() {
             generateSequence { if (it.moveToNext()) Member(it.getString(0), it.getString(1)) else null }.toList()
         }
 
+    /** The members of [groupId] that run it. */
+    fun admins(groupId: String): List<Member> =
+        LocalDatabase.db().rawQuery("SELECT pubkey, name FROM member WHERE group_id = ? AND admin = 1 ORDER BY rowid", arrayOf(groupId)).use {
+            generateSequence { if (it.moveToNext()) Member(it.getString(0), it.getString(1)) else null }.toList()
+        }
+
+    fun setAdmin(groupId: String, pubkey: String, admin: Boolean) {
+        LocalDatabase.db().update("member", ContentValues().apply { put("admin", admin) }, "group_id = ? AND pubkey = ?", arrayOf(groupId, pubkey))
+        notifyChanged(groupId)
+    }
+
     fun save(groupId: String, member: Member) {
         LocalDatabase.db().insertWithOnConflict("member", null, ContentValues().apply {
             put("group_id", groupId)

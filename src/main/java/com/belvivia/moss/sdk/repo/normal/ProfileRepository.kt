@@ -3,10 +3,14 @@ package com.belvivia.moss.sdk.repo.normal
 import android.content.ContentValues
 import android.database.sqlite.SQLiteDatabase
 import com.belvivia.moss.base.observer.ObservableRepository
+import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.sdk.repo.LocalDatabase
 
 /** A user's published metadata: name and picture. */
-class Profile(val pubkey: String, val name: String?, val picture: String?)
+class Profile(val pubkey: String, val name: String?, val picture: String?) {
+    /** The name to show: the published one, else the shortened pubkey. */
+    val realName: String get() = name ?: EncodingUtils.pubkeyShortKey(pubkey)
+}
 
 class ProfileRepository private constructor() : ObservableRepository() {
     fun get(pubkey: String): Profile? =

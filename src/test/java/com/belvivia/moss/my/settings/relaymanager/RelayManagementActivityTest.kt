@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.sdk.model.req.account.User
+import io.mosavi.android.PUBKEY
 import io.mosavi.android.R
 import io.mosavi.android.startRelay
 import java.math.BigInteger
@@ -120,10 +121,5 @@ class RelayManagementActivityTest {
         assertEquals(0, activity.getBinding().unusedRelayLayout.childCount)
         RelayManagementActivity.syncRelayContacts()
         assertNull(received.poll(300, TimeUnit.MILLISECONDS))
-    }
-
-    companion object {
-        /** The x-only public key of the private key 3. */
-        const val PUBKEY = "f9308a019258c31049344f85f89d5229b531c845836f99b08601f113bce036f9"
     }
 }
