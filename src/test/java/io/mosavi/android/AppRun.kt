@@ -146,7 +146,7 @@ class AppRun {
         override fun dispatch(request: RecordedRequest): MockResponse {
             if (request.getHeader("Upgrade") != "websocket" && request.getHeader("Accept") != "application/nostr+json") {
                 println("api received: ${request.method} ${request.path} ${request.body.readUtf8()}")
-                return MockResponse().setBody(api[request.path] ?: "{}")
+                return MockResponse().setBody(api[request.path] ?: api[request.requestUrl?.encodedPath] ?: "{}")
             }
             if (request.getHeader("Upgrade") != "websocket") {
                 return MockResponse().setHeader("Content-Type", "application/nostr+json")
