@@ -84,8 +84,9 @@ class ForwardMessageBindActionTest {
             ShareMessage(MessageType.CONTACT_CARD.value, npub, null),
             ShareMessage(MessageType.OFFICIAL_ACCOUNT_ARTICLE.value, """{"articleId":"a1","title":"News","name":"Daily"}""", null),
             ShareMessage(MessageType.OFFICIAL_ACCOUNT.value, """{"name":"Daily","avatar":null}""", null),
+            ShareMessage(MessageType.IMAGE.value, "/img/a.png", null),
         )
-        assertTrue(await { list.childCount == 12 })
+        assertTrue(await { list.childCount == 13 })
         fun text(row: Int, id: Int) = list.getChildAt(row).findViewById<TextView>(id).text.toString()
         assertEquals("Ann 1d", text(0, R.id.share_room_name) + " " + text(0, R.id.share_room_burn))
         assertEquals(View.GONE, list.getChildAt(1).findViewById<View>(R.id.share_room_burn).visibility)
@@ -97,9 +98,10 @@ class ForwardMessageBindActionTest {
         assertEquals("Ann Contact", text(9, R.id.card_name) + " " + text(9, R.id.card_tag))
         assertEquals("News Daily", text(10, R.id.tv_share_article_title) + " " + text(10, R.id.tv_article_name))
         assertEquals("Daily", text(11, R.id.card_name))
+        assertEquals(View.GONE, list.getChildAt(12).findViewById<View>(R.id.share_message_video_duration).visibility)
 
         list.getChildAt(0).performClick()
-        val sent = (3..11).map { JSONArray(events.poll(5, TimeUnit.SECONDS)!!).getJSONObject(1) }
+        val sent = (3..12).map { JSONArray(events.poll(5, TimeUnit.SECONDS)!!).getJSONObject(1) }
         assertTrue(sent.all { it.getInt("kind") == 4 && it.getJSONArray("tags").getJSONArray(0).getString(1) == PUBKEY })
         assertEquals("Sent", ShadowToast.getTextOfLatestToast())
     }
