@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds a share card whose root is the parent itself and must be a FrameLayout. Six child views
+ * Binds a share card whose root is the parent itself and must be a FrameLayout. Seven child views
  * are checked and six are stored.
  */
 public final class ArticleShareBinding implements ViewBinding {
