@@ -26,7 +26,7 @@ open class BindingAdapter : RecyclerView.Adapter<BindingAdapter.BindingViewHolde
 
     var models: List<Any?>? = null
         set(value) {
-            field = value?.toMutableList()
+            field = if (value is ArrayList<*>) value else value?.toMutableList()
             notifyDataSetChanged()
         }
 
