@@ -14,6 +14,7 @@ import com.belvivia.moss.sdk.model.dto.GroupMetadataDto
 import com.belvivia.moss.sdk.model.dto.SelectContactItem
 import com.belvivia.moss.sdk.model.dto.SelectConversationRoomItem
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
+import com.belvivia.moss.search.SearchActivity
 import com.belvivia.moss.search.model.SearchItem
 import com.belvivia.moss.search.model.TitleItem
 import com.belvivia.moss.toolkit.qr.ItemBindFunction
@@ -63,9 +64,9 @@ class ContactState(val activity: AppCompatActivity, val roomId: String? = null, 
         }
     }
 
-    /** The header opens the user's groups, to pick one when [selectAction] says so. */
+    /** The header opens the search of the user's groups, to pick one when [selectAction] says so. */
     fun onHeaderClick(selectAction: String?) {
-        Router.with(activity).host("contact").path("/group_list").putString("selectAction", selectAction).forward()
+        activity.startActivity(SearchActivity.SearchIntentFactory.createGroup(activity).putExtra("selectAction", selectAction))
     }
 
     /** Turns the order of the contacts around, keeping the other rows where they are. */

@@ -71,7 +71,7 @@ class ContactListsTest {
 
     @Test
     fun contactListRowsAndTheirTaps() {
-        val list = contacts(0, null, HeaderItem("search", "New group"), TitleItem("Contacts"), IndexHover("A"),
+        val list = contacts(0, "forward", HeaderItem("search", "New group"), TitleItem("Contacts"), IndexHover("A"),
             ContactItemDto("ann", PUBKEY, "Ann"), ContactItemDto("zoe", "ab12", "Zoe"), Divider(1), Footer("2 contacts"),
             EmptyItem(R.string.moments_empty), GroupMetadataDto("g1", "Team", null))
         assertEquals(listOf("New group", "Contacts", "Ann", "Zoe", "2 contacts", "Team"), listOf(0, 1, 3, 4, 6, 8).map { list.text(it) })
@@ -86,7 +86,7 @@ class ContactListsTest {
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals(PUBKEY, profile.getStringExtra("pubkey"))
         list.getChildAt(0).findViewById<View>(R.id.contact_header_item).performClick()
-        assertEquals("router://contact/group_list", started().dataString)
+        assertEquals("group forward", started().let { "${it.getStringExtra("scope")} ${it.getStringExtra("selectAction")}" })
     }
 
     @Test
