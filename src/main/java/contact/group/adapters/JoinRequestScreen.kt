@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.res.JoinRequestData
 import com.belvivia.moss.sdk.nostr.data.utils.EncodingUtils
 import com.belvivia.moss.toolkit.qr.ItemBindFunction
@@ -17,9 +16,7 @@ import io.mosavi.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.RetrofitClient
-import okhttp3.Request
-import org.json.JSONArray
+import network.apiList
 
 /** The requests to join the group `groupId`, as the API lists them; the picked ones gather in a strip above. */
 class JoinRequestScreen : BaseActivity() {
@@ -43,18 +40,13 @@ class JoinRequestScreen : BaseActivity() {
             }
         }
         val adapter = list.linear().setup(joinRequestHandler())
-        val url = AppContextHolder.baseUrl() + "/group/join_requests?groupId=" + intent.getStringExtra("groupId").orEmpty()
+        val path = "/group/join_requests?groupId=" + intent.getStringExtra("groupId").orEmpty()
         lifecycleScope.launch {
-            adapter.models = withContext(Dispatchers.IO) { runCatching { requests(url) }.getOrDefault(emptyList()) }
-        }
-    }
-
-    private fun requests(url: String): List<JoinRequestData> {
-        val body = RetrofitClient.http.newCall(Request.Builder().url(url).build()).execute().use { check(it.isSuccessful); it.body!!.string() }
-        val json = JSONArray(body)
-        return List(json.length()) {
-            val item = json.getJSONObject(it)
-            JoinRequestData(item.getString("applicantPubkey"), item.optString("name").ifEmpty { null }, item.optString("picture").ifEmpty { null })
+            adapter.models = withContext(Dispatchers.IO) {
+                runCatching {
+                    apiList(path) { JoinRequestData(it.getString("applicantPubkey"), it.optString("name").ifEmpty { null }, it.optString("picture").ifEmpty { null }) }
+                }.getOrDefault(emptyList())
+            }
         }
     }
 }

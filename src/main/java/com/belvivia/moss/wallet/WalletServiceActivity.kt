@@ -12,6 +12,7 @@ import io.mosavi.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.apiList
 
 /** The wallet's services, as the wallet API lists them. */
 class WalletServiceActivity : AppCompatActivity() {
@@ -25,7 +26,7 @@ class WalletServiceActivity : AppCompatActivity() {
         }
     }
 
-    private fun services(): List<CryptoFinanceData> = walletList("/wallet/services") { item ->
+    private fun services(): List<CryptoFinanceData> = apiList("/wallet/services") { item ->
         CryptoFinanceData(item.getString("discoverId"), item.optString("name"), item.optString("icon").ifEmpty { null },
             item.optString("url").ifEmpty { null }, item.optInt("method", 1))
     }

@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.dispatch.AccountListBinder
 import base.BaseActivity
 import com.belvivia.moss.wallet.model.WalletAccount
-import com.belvivia.moss.wallet.walletList
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import network.apiList
 
 /** Picks one of the user's beneficiary accounts and hands it back to the caller. */
 class SelectAccountActivity : BaseActivity() {
@@ -24,7 +24,7 @@ class SelectAccountActivity : BaseActivity() {
         lifecycleScope.launch {
             adapter.models = withContext(Dispatchers.IO) {
                 runCatching {
-                    walletList("/wallet/accounts") { WalletAccount(it.getString("id"), it.optString("name"), it.optString("number")) }
+                    apiList("/wallet/accounts") { WalletAccount(it.getString("id"), it.optString("name"), it.optString("number")) }
                 }.getOrDefault(emptyList())
             }
         }
