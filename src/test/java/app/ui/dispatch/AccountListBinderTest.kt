@@ -2,10 +2,6 @@ package app.ui.dispatch
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.belvivia.moss.sdk.AppContextHolder
@@ -16,6 +12,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
 import io.mosavi.android.await
+import io.mosavi.android.recordingLauncher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -56,11 +53,7 @@ class AccountListBinderTest {
     fun browsingOpensTheAccountOnlyWithALauncherAndSelectingOnlyInThePicker() {
         val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
         val launched = mutableListOf<Intent>()
-        val launcher = object : ActivityResultLauncher<Intent>() {
-            override fun launch(input: Intent, options: ActivityOptionsCompat?) { launched += input }
-            override fun unregister() {}
-            override fun getContract(): ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
-        }
+        val launcher = recordingLauncher(launched)
         val account = WalletAccount("a1", "Ann", "DE001234567")
         for (binder in listOf(AccountListBinder(false, launcher, 0), AccountListBinder(false, null, 0), AccountListBinder(true, launcher, 0))) {
             val list = RecyclerView(activity).linear()

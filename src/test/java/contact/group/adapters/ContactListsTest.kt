@@ -3,10 +3,6 @@ package contact.group.adapters
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import androidx.activity.result.ActivityResultLauncher
-import androidx.activity.result.contract.ActivityResultContract
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.app.ActivityOptionsCompat
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
 import com.belvivia.moss.base.manager.AccountManager
@@ -32,6 +28,7 @@ import com.drake.brv.utils.setup
 import io.mosavi.android.PUBKEY
 import io.mosavi.android.R
 import io.mosavi.android.await
+import io.mosavi.android.recordingLauncher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
@@ -50,11 +47,7 @@ import java.net.InetAddress
 class ContactListsTest {
     private val activity = Robolectric.buildActivity(BaseActivity::class.java).setup().get()
     private val launched = mutableListOf<Intent>()
-    private val launcher = object : ActivityResultLauncher<Intent>() {
-        override fun launch(input: Intent, options: ActivityOptionsCompat?) { launched += input }
-        override fun unregister() {}
-        override fun getContract(): ActivityResultContract<Intent, *> = ActivityResultContracts.StartActivityForResult()
-    }
+    private val launcher = recordingLauncher(launched)
     private val picks = mutableListOf<Pair<String?, Any?>>()
     private val state = ContactState(activity, "room1") { action, item -> picks += action to item }
 
