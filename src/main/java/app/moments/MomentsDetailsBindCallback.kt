@@ -1,5 +1,6 @@
 package app.moments
 
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,9 +11,11 @@ import com.belvivia.moss.moments.model.MomentsImageData
 import com.belvivia.moss.moments.model.MomentsLikesData
 import com.belvivia.moss.moments.model.MomentsMultipleImagesData
 import com.belvivia.moss.moments.model.MomentsOptionData
+import com.belvivia.moss.moments.model.MomentsPostStateData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
 import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.moments.model.MomentsVideoData
+import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.drake.brv.BindingAdapter
 import io.mosavi.android.R
 import nostr.Nostr
@@ -49,13 +52,25 @@ class MomentsDetailsBindCallback(private val host: MomentsDetailsHost) : (Bindin
                 holder.itemView.findViewById<View>(R.id.ll_moments_likes).isSelected = model.isLiked
                 ImageLoaderUtil.setVisible(holder.itemView.findViewById(R.id.ll_moments_delete), model.isSelf)
             }
-            is MomentsLikesData -> text(R.id.tv_moments_likes).text =
-                model.likes.orEmpty().joinToString(", ") { Nostr.getUserMetadata(it.authorPubkey)?.name ?: it.authorPubkey }
+            is MomentsLikesData -> text(R.id.tv_moments_likes).run {
+                movementMethod = LinkMovementMethod.getInstance()
+                // The "more" entry names them all.
+                val builder = MomentsLikesTextBuilder(context) { model.isExpanded = true; holder.adapter.notifyItemChanged(holder.layoutPosition) }
+                text = builder.build(model.postId, model.likes.orEmpty(), if (model.isExpanded) Int.MAX_VALUE else LIKERS)
+            }
+            is MomentsPostStateData -> text(R.id.tv_moments_state).setText(
+                if (model.status == TaskStatus.FAILED.status) R.string.moments_post_failed else R.string.moments_post_sending
+            )
             is MomentsRealReplyData -> {
                 text(R.id.tv_moments_details_reply_name).text = model.authorName ?: model.authorPubkey
                 text(R.id.tv_moments_details_reply_content).text = model.content
                 ImageLoaderUtil.load(image(R.id.iv_moments_details_reply_avatar), model.authorPubkey, picture = null)
             }
         }
+    }
+
+    private companion object {
+        /** The likers named before the "more" entry takes the place of the rest. */
+        const val LIKERS = 10
     }
 }

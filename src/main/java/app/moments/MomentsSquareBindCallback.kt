@@ -6,9 +6,7 @@ import com.belvivia.moss.base.model.MomentsSquareHeaderData
 import com.belvivia.moss.base.util.ImageLoaderUtil
 import com.belvivia.moss.moments.model.MomentsContentData
 import com.belvivia.moss.moments.model.MomentsInteractiveHint
-import com.belvivia.moss.moments.model.MomentsPostStateData
 import com.belvivia.moss.moments.model.MomentsRealReplyData
-import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.drake.brv.BindingAdapter
 import io.mosavi.android.R
 import nostr.Nostr
@@ -34,9 +32,6 @@ class MomentsSquareBindCallback(private val controller: MomentsSquareController,
                 text(R.id.tv_moments_content_collapsed).setText(if (model.isExpanded) R.string.moments_collapse else R.string.moments_expand)
             }
             is MomentsRealReplyData -> text(R.id.tv_moments_comment).text = (model.authorName ?: model.authorPubkey) + ": " + model.content
-            is MomentsPostStateData -> text(R.id.tv_moments_state).setText(
-                if (model.status == TaskStatus.FAILED.status) R.string.moments_post_failed else R.string.moments_post_sending
-            )
             is MomentsInteractiveHint -> text(R.id.moments_item_interactive).text =
                 context.getString(R.string.moments_interactive_hint, model.unread)
             else -> MomentsDetailsBindCallback(controller.activity)(holder)

@@ -4,8 +4,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.belvivia.moss.base.eventbus.AppEventBus
-import com.belvivia.moss.base.manager.AccountManager
-import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.home.model.ChatStartConversationMessage
@@ -14,13 +12,9 @@ import com.belvivia.moss.home.model.RecallConversationMessage
 import com.belvivia.moss.home.model.TeamConversationMessage
 import com.belvivia.moss.home.model.TextConversationMessage
 import com.belvivia.moss.home.model.TextPreviewConversationMessage
-import com.belvivia.moss.moments.model.MomentsContentData
-import com.belvivia.moss.moments.model.MomentsPostStateData
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.dto.ContactItemDto
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
-import com.belvivia.moss.sdk.model.dto.TaskStatus
-import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.res.OfficeAccountArticleShareInfo
 import com.belvivia.moss.sdk.model.schema.Conversation
 import com.belvivia.moss.sdk.nostr.model.MessageType
@@ -29,13 +23,8 @@ import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
-import io.mosavi.android.PUBKEY
 import io.mosavi.android.await
-import io.mosavi.android.startRelay
-import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import kotlin.reflect.typeOf
-import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,39 +81,6 @@ class RecyclerBindingDispatcherTest {
         val article = shadowOf(activity.application).nextStartedActivity
         assertEquals("router://office_account/", article.dataString)
         assertEquals(AppContextHolder.baseUrl() + "/official-account/messages/article/?id=a1", article.getStringExtra("url"))
-    }
-
-    @Test
-    fun postTextExpandsAndAFailedPostIsSentAgain() {
-        val content = MomentsContentData("a long text")
-        RecyclerBindingDispatcher(6)(holder(content, R.layout.recycler_item_moments_details_like), 0)
-        assertTrue(content.isExpanded)
-
-        val events = LinkedBlockingQueue<String>()
-        val relay = startRelay(events)
-        AccountManager.saveUser(User(PUBKEY, "03", mutableListOf("ws://127.0.0.1:${relay.port}")))
-        val db = LocalDatabase.db()
-        db.execSQL("INSERT INTO moments (id, pubkey, content) VALUES ('old1', ?, 'hello')", arrayOf(PUBKEY))
-        db.execSQL("INSERT INTO tasks (uuid, params) VALUES ('old1', ?)", arrayOf(
-            """{"event":{"id":"old1","pubkey":"$PUBKEY","created_at":1,"kind":1,"tags":[],"content":"hello","sig":"00"}}"""
-        ))
-        val posted = ArrayList<Any>()
-        AppEventBus.instance.observe(activity) { posted += it }
-        val state = MomentsPostStateData("old1", TaskStatus.FAILED.status)
-        RecyclerBindingDispatcher(7)(holder(state, R.layout.recycler_item_moments_details_like), 0)
-
-        assertEquals(TaskStatus.PENDING.status, state.status)
-        val event = JSONArray(events.poll(5, TimeUnit.SECONDS)!!).getJSONObject(1)
-        assertEquals("hello", event.getString("content"))
-        assertEquals(1, event.getInt("kind"))
-        db.rawQuery("SELECT id FROM moments", null).use {
-            it.moveToFirst()
-            assertEquals(event.getString("id"), it.getString(0))
-            assertEquals(1, it.count)
-        }
-        await { false }
-        assertEquals("old1", (posted.single() as DeleteMomentsPost).postId)
-        relay.shutdown()
     }
 
     @Test

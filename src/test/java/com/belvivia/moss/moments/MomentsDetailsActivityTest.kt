@@ -3,11 +3,14 @@ package com.belvivia.moss.moments
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
+import android.text.Spanned
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.moments.MomentsClickableSpan
 import app.moments.MomentsDetailsClickHandler
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.ui.fragment.AlertDialogFragment
@@ -74,6 +77,26 @@ class MomentsDetailsActivityTest {
         val preview = shadowOf(activity).nextStartedActivity
         assertEquals(MediaPreview::class.java.name, preview.component!!.className)
         assertEquals(1, preview.getIntExtra("index", -1))
+    }
+
+    @Test
+    fun aPostNotSentOpensWithItsState() {
+        LocalDatabase.db().execSQL("INSERT INTO tasks (uuid, params) VALUES ('p1', '{}')")
+        val (activity, list) = open()
+        assertEquals(activity.getString(R.string.moments_post_failed), (list.find(R.id.tv_moments_state) as TextView).text.toString())
+    }
+
+    @Test
+    fun likersShowByStoredNameElseShortKeyOpenTheirProfileAndTheRestOnAsking() {
+        repeat(10) { LocalDatabase.db().execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, author_name, inserted_at) VALUES (?, 'p1', ?, ?, ?)", arrayOf("f$it", "fan$it", "Fan $it", 3 + it)) }
+        val (activity, list) = open()
+        val likes = list.find(R.id.tv_moments_likes) as TextView
+        assertEquals("ana, Fan 0, Fan 1, Fan 2, Fan 3, Fan 4, Fan 5, Fan 6, Fan 7, 2 more", likes.text.toString())
+        val spans = (likes.text as Spanned).getSpans(0, likes.text.length, MomentsClickableSpan::class.java)
+        spans[1].onClick(likes)
+        assertEquals("fan0", shadowOf(activity).nextStartedActivity.getStringExtra("pubkey"))
+        spans.last().onClick(likes)
+        assertTrue(await { (list.find(R.id.tv_moments_likes) as TextView).text.endsWith("Fan 8, Fan 9") })
     }
 
     @Test

@@ -4,17 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.contact.ProfileActivity
-import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.belvivia.moss.moments.ui.moments.details.MomentsDetailsActivity
 import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import io.mosavi.android.R
 import io.mosavi.android.await
-import kotlinx.coroutines.runBlocking
-import prefs.PreferenceStore
-import state.AppState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +32,7 @@ class MomentsInteractiveActivityTest {
     @Test
     fun likesAndRepliesShowAndOpenThePostOrTheirAuthor() {
         val db = LocalDatabase.db()
-        db.execSQL("INSERT INTO moments (id, pubkey, content) VALUES ('p1', 'me', 'Hiking today')")
+        db.execSQL("INSERT INTO moments (id, pubkey, content, media) VALUES ('p1', 'me', 'Hiking today', '[\"file:///a.jpg\"]')")
         db.execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, author_name, inserted_at) VALUES ('i1', 'p1', 'ana', 'Ana', 3)")
         db.execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, author_name, content, inserted_at) VALUES ('i2', 'p1', 'ben', 'Ben', 'Nice', 2)")
         db.execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, author_name, content, deleted_at, inserted_at) VALUES ('i3', 'p1', 'cy', 'Cy', 'Oops', 9, 1)")
@@ -47,7 +42,8 @@ class MomentsInteractiveActivityTest {
         assertEquals("", list.text(0, R.id.tv_content))
         assertEquals("Nice", list.text(1, R.id.tv_content))
         assertEquals(" Comment deleted ", list.text(2, R.id.tv_content))
-        assertEquals("Hiking today", list.text(0, R.id.tv_content_h))
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.iv_content_v).visibility)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.tv_content_h).visibility)
 
         list.getChildAt(1).performClick()
         val details = shadowOf(activity).nextStartedActivity
@@ -57,23 +53,6 @@ class MomentsInteractiveActivityTest {
         val profile = shadowOf(activity).nextStartedActivity
         assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
         assertEquals("ben", profile.getStringExtra("pubkey"))
-    }
-
-    @Test
-    fun unreadHintCountsTheInteractionsSinceLastReadAndTellsTheApp() {
-        val db = LocalDatabase.db()
-        PreferenceStore.getInstance().preferences.edit().putLong("moments_interactive_read_time", 5).commit()
-        listOf("old" to 4L, "ana" to 9L, "ben" to 7L).forEach { (who, at) ->
-            db.execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, inserted_at) VALUES (?, 'p1', ?, ?)", arrayOf(who, who, at))
-        }
-        val activity = Robolectric.buildActivity(MomentsInteractiveActivity::class.java).setup().get()
-        val posted = ArrayList<Any>()
-        AppEventBus.instance.observe(activity) { posted += it }
-        runBlocking { notifyUnreadHint() }
-        await { posted.isNotEmpty() }
-        assertEquals(2, AppState.momentsUnread.unread)
-        assertEquals("ana", AppState.momentsUnread.pubkey)
-        assertEquals(listOf<Any>(AppState.momentsUnread), posted)
     }
 
     @Test

@@ -16,6 +16,8 @@ import com.belvivia.moss.moments.model.CreateMomentsMedia
 import com.belvivia.moss.contact.ProfileActivity
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.ui.moments.DiscoverFragment
+import com.belvivia.moss.moments.ui.moments.interactive.MomentsInteractiveActivity
+import com.belvivia.moss.sdk.repo.LocalDatabase
 import com.belvivia.moss.moments.ui.moments.square.MomentsSquareActivity
 import com.belvivia.moss.sdk.AppContextHolder
 import com.belvivia.moss.sdk.model.dto.GroupMemberDto
@@ -26,6 +28,8 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
 import io.mosavi.android.await
+import org.junit.Assert.assertTrue
+import prefs.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +58,17 @@ class MomentsListsTest {
 
     @Test
     fun discoverEntriesShowTheUnreadCountCappedAndOpenTheirPages() {
+        PreferenceStore.getInstance().preferences.edit().putLong("moments_interactive_read_time", 5).commit()
+        listOf("old" to 4L, "ana" to 9L, "ben" to 7L).forEach { (who, at) ->
+            LocalDatabase.db().execSQL("INSERT INTO moments_interaction (id, post_id, author_pubkey, inserted_at) VALUES (?, 'p1', ?, ?)", arrayOf(who, who, at))
+        }
         val fragment = DiscoverFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val rv = fragment.requireView() as RecyclerView
+        assertTrue(await { rv.childCount > 0 && rv.text(0, R.id.tv_unread) == "2" })
+        assertEquals("ana", AppState.momentsUnread.pubkey)
+        Robolectric.buildActivity(MomentsInteractiveActivity::class.java).setup()
+        assertTrue(await { !rv.shown(0, R.id.tv_unread) })
         AppState.momentsUnread.unread = 1500
         AppState.momentsUnread.pubkey = "ana"
         AppEventBus.instance.post(AppState.momentsUnread)

@@ -10,11 +10,7 @@ import android.widget.TextView
 import androidx.core.graphics.Insets
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
-import app.moments.MomentsClickableSpan
-import app.moments.MomentsLikesTextBuilder
 import com.belvivia.moss.home.model.TextConversationMessage
-import com.belvivia.moss.contact.ProfileActivity
-import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.belvivia.moss.moments.util.ImeInsetsAnimationCallback
 import com.belvivia.moss.moments.util.SpanMapperFunction
 import com.belvivia.moss.search.SearchActivity
@@ -81,21 +77,5 @@ class MomentsTextPiecesTest {
         assertEquals(Intent.ACTION_VIEW, shadowOf(activity).nextStartedActivity.action)
         (TextConversationMessage.createSpan(WeakReference(activity), match) as HighlightSpan).onClick(View(activity))
         assertEquals("https://example.org/a", shadowOf(activity).nextStartedActivity.dataString)
-    }
-
-    @Test
-    fun likerNamesOpenProfilesAndTheLastAsksForMore() {
-        val likes = arrayListOf(MomentsRealLikeData("l1", "ana", null, 1), MomentsRealLikeData("l2", "ben", null, 2))
-        val more = ArrayList<String>()
-        val builder = MomentsLikesTextBuilder(activity) { more += it }
-        val hasMore = Ref.BooleanRef().apply { element = true }
-        MomentsClickableSpan(0, likes, likes, hasMore, builder, "post1").onClick(View(activity))
-        val profile = shadowOf(activity).nextStartedActivity
-        assertEquals(ProfileActivity::class.java.name, profile.component!!.className)
-        assertEquals("ana", profile.getStringExtra("pubkey"))
-        MomentsClickableSpan(1, likes, likes, hasMore, builder, "post1").onClick(View(activity))
-        assertEquals(listOf("post1"), more)
-        MomentsClickableSpan(5, likes, likes, hasMore, builder, "post1").onClick(View(activity))
-        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

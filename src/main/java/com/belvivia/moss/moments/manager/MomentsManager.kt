@@ -7,6 +7,7 @@ import com.belvivia.moss.sdk.nostr.data.NostrClient
 import com.belvivia.moss.sdk.nostr.model.Event
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import com.belvivia.moss.sdk.util.MoshiUtil
+import org.json.JSONArray
 import org.json.JSONObject
 import java.lang.reflect.Type
 
@@ -16,7 +17,7 @@ class CreateMomentsTypeToken {
 }
 
 object MomentsManager {
-    /** Keeps the post of [req] in the `moments` table and publishes its event to the user's relays. */
+    /** Keeps the post of [req], with its images, in the `moments` table and publishes its event to the user's relays. */
     @JvmStatic
     fun createMoments(req: CreateMomentsReq) {
         val event = req.event
@@ -24,6 +25,7 @@ object MomentsManager {
             put("id", event.id)
             put("pubkey", event.pubkey)
             put("content", event.content)
+            put("media", req.media?.let { JSONArray(it).toString() })
             put("created_at", event.createdAt)
         }, SQLiteDatabase.CONFLICT_REPLACE)
         NostrClient.publishEvent(JSONObject(MoshiUtil.moshiBuild.adapter(Event::class.java).toJson(event)))

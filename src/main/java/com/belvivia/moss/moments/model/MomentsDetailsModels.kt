@@ -20,8 +20,8 @@ class MomentsArticleData(val articleId: String, val accountId: String, val title
 /** The post's actions: comment, like ([isLiked] by the user, as [likeId]) and, on the user's own post, delete. */
 class MomentsOptionData(val postId: String, val isLiked: Boolean, val likeId: String?, val isSelf: Boolean)
 
-/** The post's likes. */
-class MomentsLikesData(val postId: String, val likes: List<MomentsRealLikeData>?)
+/** The post's likes; all of them named once [isExpanded]. */
+class MomentsLikesData(val postId: String, val likes: List<MomentsRealLikeData>?, var isExpanded: Boolean = false)
 
 /** A reply to the post [postId]. */
 class MomentsRealReplyData(val postId: String, val replyId: String, val content: String, val authorPubkey: String, val authorName: String?)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.moments.DiscoverClickHandler
 import app.moments.DiscoverMomentsLayout
@@ -13,10 +14,12 @@ import aws.smithy.kotlin.runtime.client.n_2
 import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
+import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
+import kotlinx.coroutines.launch
 import state.AppState
 
 /** The discover tab: the moments entry with its unread interactions, and the official accounts entry. */
@@ -38,6 +41,12 @@ class DiscoverFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         refresh()
         AppEventBus.instance.observe(viewLifecycleOwner) { if (it === AppState.momentsUnread) refresh() }
+    }
+
+    /** Shown again: the unread interactions are counted anew. */
+    override fun onResume() {
+        super.onResume()
+        viewLifecycleOwner.lifecycleScope.launch { notifyUnreadHint() }
     }
 
     private fun refresh() {

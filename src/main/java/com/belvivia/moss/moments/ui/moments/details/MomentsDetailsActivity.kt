@@ -4,13 +4,16 @@ import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.moments.MomentsDetailsClickHandler
 import app.moments.MomentsDetailsHost
+import app.moments.MomentsStateClassLayout
 import com.belvivia.moss.base.manager.AccountManager
+import com.belvivia.moss.moments.model.MomentsPostStateData
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import com.drake.brv.BindingAdapter
 import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import io.mosavi.android.R
+import kotlin.reflect.typeOf
 
 /** A post's details (`postId`), from the local `moments` and `moments_interaction` tables. */
 class MomentsDetailsActivity : MomentsPostActivity(), MomentsDetailsHost {
@@ -23,6 +26,8 @@ class MomentsDetailsActivity : MomentsPostActivity(), MomentsDetailsHost {
         val list = RecyclerView(this).apply { id = R.id.momentsDetailsList }
         setContentView(list)
         adapter = list.linear().setup(MomentsDetailsClickHandler(this, 8))
+        // A post that was not sent has its state row here too.
+        adapter.typePool[typeOf<MomentsPostStateData>()] = MomentsStateClassLayout(2)
         reload()
     }
 

@@ -46,7 +46,7 @@ abstract class MomentsPostActivity : AppCompatActivity() {
         db.rawQuery("SELECT id, author_pubkey, author_avatar, author_name, content, inserted_at FROM moments_interaction " +
             "WHERE post_id = ? AND deleted_at IS NULL ORDER BY inserted_at", arrayOf(id)).use { c ->
             while (c.moveToNext()) {
-                if (c.isNull(4)) likes += MomentsRealLikeData(c.getString(0), c.getString(1), c.getString(2), c.getLong(5))
+                if (c.isNull(4)) likes += MomentsRealLikeData(c.getString(0), c.getString(1), c.getString(2), c.getLong(5), c.getString(3))
                 else replies += MomentsRealReplyData(id, c.getString(0), c.getString(4), c.getString(1), c.getString(3))
             }
         }

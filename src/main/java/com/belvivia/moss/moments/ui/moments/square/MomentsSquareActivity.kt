@@ -2,16 +2,20 @@ package com.belvivia.moss.moments.ui.moments.square
 
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.moments.MomentsDetailsHost
 import app.moments.MomentsSquareController
 import app.moments.MomentsSquareSetup
+import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.base.model.MomentsSquareHeaderData
+import com.belvivia.moss.base.model.eventbus.DeleteMomentsPost
 import com.belvivia.moss.moments.model.MomentsInteractiveHint
 import com.belvivia.moss.moments.model.MomentsNoData
 import com.belvivia.moss.moments.model.MomentsSquareEmptyData
 import com.belvivia.moss.moments.ui.moments.details.MomentsPostActivity
+import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import com.drake.brv.BindingAdapter
@@ -19,6 +23,7 @@ import com.drake.brv.utils.linear
 import com.drake.brv.utils.setup
 import com.xiaojinzi.component.anno.RouterAnno
 import io.mosavi.android.R
+import kotlinx.coroutines.launch
 import prefs.PreferenceStore
 import state.AppState
 
@@ -36,7 +41,15 @@ class MomentsSquareActivity : MomentsPostActivity(), MomentsDetailsHost {
         setContentView(list)
         val user = userState ?: return finish()
         adapter = list.linear().setup(MomentsSquareSetup(MomentsSquareController(this, user), launcher))
+        // A post deleted or sent again, or a new count of unread interactions, shows at once.
+        AppEventBus.instance.observe(this) { if (it is DeleteMomentsPost || it === AppState.momentsUnread) reload() }
+    }
+
+    /** In front again: the posts as the local database has them now, and the unread interactions counted anew. */
+    override fun onResume() {
+        super.onResume()
         reload()
+        lifecycleScope.launch { notifyUnreadHint() }
     }
 
     override fun reload() {
