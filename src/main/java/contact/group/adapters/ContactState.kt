@@ -43,7 +43,8 @@ class ContactState(val activity: AppCompatActivity, val roomId: String? = null, 
         val model = holder.getModel<Any?>()
         ItemBindFunction(20)(holder)
         val view = holder.itemView
-        view.findViewById<TextView>(R.id.contact_item_text)?.text = when (model) {
+        // A picker row (`recycler_item_multi_select_contact`) holds its name and avatar as name_view and avatar_view.
+        (view.findViewById<TextView>(R.id.contact_item_text) ?: view.findViewById<TextView?>(R.id.name_view))?.text = when (model) {
             is TitleItem -> model.title
             is ContactItemDto -> model.name ?: EncodingUtils.pubkeyShortKey(model.pubkey)
             is SelectContactItem -> model.contact.name ?: EncodingUtils.pubkeyShortKey(model.contact.pubkey)
@@ -56,7 +57,7 @@ class ContactState(val activity: AppCompatActivity, val roomId: String? = null, 
         }
         view.findViewById<View>(R.id.contact_search)?.visibleIf(model is HeaderItem && model.headerType == "search")
         view.findViewById<View>(R.id.select_view)?.isSelected = model is SelectContactItem && model.isSelected
-        val avatar = view.findViewById<ImageView>(R.id.contact_item_avatar) ?: return
+        val avatar = view.findViewById<ImageView>(R.id.contact_item_avatar) ?: view.findViewById<ImageView?>(R.id.avatar_view) ?: return
         when (model) {
             is ContactItemDto -> avatar.ivAvatar(model.pubkey, model.picture)
             is SelectContactItem -> avatar.ivAvatar(model.contact.pubkey, model.contact.picture)

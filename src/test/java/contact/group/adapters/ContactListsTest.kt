@@ -2,6 +2,7 @@ package contact.group.adapters
 
 import android.content.Intent
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
@@ -32,6 +33,7 @@ import io.mosavi.android.recordingLauncher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,6 +101,8 @@ class ContactListsTest {
         contacts(3, "pick", HeaderItem("search")).getChildAt(0).findViewById<View>(R.id.contact_search).performClick()
         val item = SelectContactItem(ContactItemDto("bo", "ab12", "Bo"))
         val list = contacts(1, "pick", item)
+        assertEquals("Bo", list.getChildAt(0).findViewById<TextView>(R.id.name_view).text)
+        assertNotNull(list.getChildAt(0).findViewById<ImageView>(R.id.avatar_view).drawable)
         list.getChildAt(0).performClick()
         assertEquals(listOf("pick" to null, "pick" to item), picks)
         assertTrue(item.isSelected)
@@ -109,11 +113,11 @@ class ContactListsTest {
     fun groupAdminsOpenProfilesAndOnlyAdminsAddOrRemove() {
         AccountManager.saveUser(User(PUBKEY, "03"))
         val db = LocalDatabase.db()
-        for (pubkey in listOf(PUBKEY, "ab12", "cd34")) db.execSQL("INSERT INTO member (group_id, pubkey, admin) VALUES ('g1', ?, ?)", arrayOf(pubkey, if (pubkey == "cd34") 0 else 1))
+        for (pubkey in listOf(PUBKEY, "ab12", "cd34")) db.execSQL("INSERT INTO member (group_id, pubkey, name, admin) VALUES ('g1', ?, ?, ?)", arrayOf(pubkey, if (pubkey == PUBKEY) "Me" else null, if (pubkey == "cd34") 0 else 1))
         val screen = Robolectric.buildActivity(GroupAdminsActivity::class.java, Intent().putExtra("groupId", "g1")).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.groupAdminList)
         assertTrue(await { list.childCount == 3 })
-        assertEquals("ab12", list.getChildAt(1).findViewById<TextView>(R.id.group_manager_name).text)
+        assertEquals(listOf("Me", "ab12"), (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.group_manager_name).text })
 
         list.getChildAt(1).performClick()
         assertEquals("ab12", shadowOf(screen).nextStartedActivity.getStringExtra("pubkey"))

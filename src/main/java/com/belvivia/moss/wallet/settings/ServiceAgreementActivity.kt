@@ -181,7 +181,7 @@ class ServiceAgreementActivity :
             ViewUtils.gone(binding.agreeButton)
             viewModel.loadAgreements()
         } else {
-            refreshList()
+            viewModel.setAgreements(serviceList!!)
         }
     }
 

@@ -72,6 +72,7 @@ class ServiceAgreementActivityTest {
         val request = api.takeRequest(5, TimeUnit.SECONDS)!!
         assertEquals("POST /api/wallet/agreements", "${request.method} ${request.path}")
         assertEquals("""{"agreementIds":[1,2]}""", request.body.readUtf8())
+        assertTrue(await { confirmedAt(activity) == listOf(true, true) })
     }
 
     @Test

@@ -24,6 +24,6 @@ class GroupAdminsActivity : BaseActivity() {
         val admins = MemberRepository.instance.admins(groupId.orEmpty())
         val isAdmin = admins.any { it.pubkey == AccountManager.currentUser()?.pubkey }
         list.linear().setup(GroupAdminsSetup(GroupAdminsArgs(this, groupId), isAdmin)).models =
-            admins.map { GroupMemberDto(it.pubkey, Nostr.getUserMetadata(it.pubkey)?.picture) } + EmptyItem(0)
+            admins.map { GroupMemberDto(it.pubkey, Nostr.getUserMetadata(it.pubkey)?.picture, it.name) } + EmptyItem(0)
     }
 }

@@ -17,7 +17,7 @@ class AdapterCallback(val isAdmin: Boolean, val kind: Int) : (BindingAdapter.Bin
         val member = holder.getModelOrNull<GroupMemberDto>() ?: return
         holder.itemView.findViewById<ImageView>(R.id.group_manager_avatar).ivAvatar(member.pubkey, member.picture)
         holder.itemView.findViewById<TextView>(R.id.group_manager_name).text =
-            Nostr.getUserMetadata(member.pubkey)?.realName ?: EncodingUtils.pubkeyShortKey(member.pubkey)
+            Nostr.getUserMetadata(member.pubkey)?.name ?: member.name ?: EncodingUtils.pubkeyShortKey(member.pubkey)
         holder.itemView.findViewById<View>(R.id.tv_group_manager_remove).visibleIf(isAdmin)
     }
 }

@@ -15,6 +15,7 @@ import databinding.RelayDetailBinding
 import dialog.LoadingDialog
 import kotlinx.coroutines.launch
 import listener.ClickListener
+import org.json.JSONObject
 import relay.RECOMMEND_RELAYS
 import viewmodel.ViewModelLazyHelper
 
@@ -99,7 +100,27 @@ class RelayDetailActivity : BaseVmBindingActivity<RelayDetailViewModel, RelayDet
                 }
             }
         }
+        lifecycleScope.launch {
+            getViewModel().relayInfo.collect { info -> info?.let { showInfo(it) } }
+        }
         getViewModel().loadRelay(relayUrl)
+    }
+
+    /** Shows the relay's information document (NIP-11) in its fields. */
+    private fun showInfo(info: JSONObject) = with(getBinding()) {
+        fun list(key: String) = info.optJSONArray(key)?.let { a -> List(a.length()) { a.get(it) }.joinToString(", ") }.orEmpty()
+        val limitation = info.optJSONObject("limitation")
+        tvName.text = info.optString("name")
+        tvDescription.text = info.optString("description")
+        tvPubkey.text = info.optString("pubkey")
+        tvContact.text = info.optString("contact")
+        tvSoftware.text = info.optString("software")
+        tvVersion.text = info.optString("version")
+        tvNips.text = list("supported_nips")
+        tvCountry.text = list("relay_countries")
+        tvLanguage.text = list("language_tags")
+        tvPayment.text = limitation?.opt("payment_required")?.toString().orEmpty()
+        tvAuth.text = limitation?.opt("auth_required")?.toString().orEmpty()
     }
 
     override fun createViewModel(): RelayDetailViewModel {

@@ -1,4 +1,4 @@
 package com.belvivia.moss.sdk.model.dto
 
-/** A member of a group: their pubkey and picture. */
-class GroupMemberDto(val pubkey: String, val picture: String?)
+/** A member of a group: their pubkey, picture and the name stored for them. */
+class GroupMemberDto(val pubkey: String, val picture: String?, val name: String? = null)

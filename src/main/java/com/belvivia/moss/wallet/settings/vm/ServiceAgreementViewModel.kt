@@ -40,6 +40,11 @@ class ServiceAgreementViewModel : ViewModel() {
         }
     }
 
+    /** Takes [agreements], the ones the screen was handed, as the agreements shown. */
+    fun setAgreements(agreements: List<WalletServiceAgreementData>) {
+        agreementsState.value = agreements
+    }
+
     /** Confirms [agreementIds] to the wallet API; the agreements then show as confirmed. */
     fun submitAgreements(agreementIds: List<Int>?) = call(R.string.agreement_submit_failed) {
         val body = JSONObject().put("agreementIds", JSONArray(agreementIds.orEmpty())).toString()

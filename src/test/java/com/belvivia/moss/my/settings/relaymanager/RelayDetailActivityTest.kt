@@ -46,7 +46,8 @@ class RelayDetailActivityTest {
 
     @Test
     fun showsRelayLoadsItsInformationAndHandsItBack() {
-        relay.enqueue(MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody("""{"name":"Test relay"}"""))
+        relay.enqueue(MockResponse().setHeadersDelay(500, TimeUnit.MILLISECONDS).setBody(
+            """{"name":"Test relay","description":"Open","supported_nips":[1,11],"relay_countries":["DE","FR"],"limitation":{"auth_required":false}}"""))
         val url = "ws://127.0.0.1:${relay.port}"
         val activity = open(url)
         assertEquals(url, activity.getBinding().tvUrl.text.toString())
@@ -56,7 +57,7 @@ class RelayDetailActivityTest {
 
         awaitLoaded(activity)
         assertEquals("application/nostr+json", relay.takeRequest(1, TimeUnit.SECONDS)!!.getHeader("Accept"))
-        assertEquals("Test relay", activity.getViewModel().relayInfo.value!!.getString("name"))
+        assertEquals(listOf("Test relay", "Open", "1, 11", "DE, FR", "false", ""), activity.getBinding().run { listOf(tvName, tvDescription, tvNips, tvCountry, tvAuth, tvPayment) }.map { it.text.toString() })
         assertFalse(dialog.isShowing)
 
         activity.getBinding().tvAction.performClick()
