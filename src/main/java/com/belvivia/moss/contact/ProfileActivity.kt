@@ -7,12 +7,12 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import chat.recycler.RecyclerBindingDispatcher
+import com.belvivia.moss.moments.util.MomentsUtils
 import com.belvivia.moss.sdk.model.res.UserMomentsPreviewMedia
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import com.drake.brv.utils.setup
 import com.xiaojinzi.component.anno.RouterAnno
 import io.mosavi.android.R
-import org.json.JSONArray
 import kotlin.jvm.internal.Lambda
 
 /** A user's profile (route `contact` `/profile`, `pubkey`): who, and the images of their recent posts. */
@@ -42,9 +42,8 @@ class ProfileActivity : AppCompatActivity() {
             "SELECT media FROM moments WHERE pubkey = ? AND media IS NOT NULL ORDER BY created_at DESC LIMIT 4",
             arrayOf(pubkey.orEmpty())
         ).use { cursor ->
-            generateSequence { if (cursor.moveToNext()) JSONArray(cursor.getString(0)) else null }
-                .flatMap { urls -> (0 until urls.length()).map { UserMomentsPreviewMedia(urls.getString(it)) } }
-                .take(4).toList()
+            generateSequence { if (cursor.moveToNext()) MomentsUtils.mediaUrls(cursor.getString(0)) else null }
+                .flatten().map { UserMomentsPreviewMedia(it) }.take(4).toList()
         }
 
     class PreviewMediaLayout(arity: Int) : Lambda<Int>(arity), (Any, Int) -> Int {

@@ -13,6 +13,7 @@ import com.belvivia.moss.sdk.model.req.account.User
 import com.belvivia.moss.sdk.model.schema.MomentsInteraction
 import com.belvivia.moss.sdk.repo.DbExecutor
 import io.mosavi.android.R
+import org.json.JSONArray
 import state.AppState
 import ui.widget.CopyMenuAction
 
@@ -39,6 +40,11 @@ object MomentsUtils {
             if (which == 0) onReply() else CopyMenuAction(activity, reply.content)()
         }.show()
     }
+
+    /** The image addresses in a post's `media` column (a JSON array); none when it is null. */
+    @JvmStatic
+    fun mediaUrls(media: String?): List<String> =
+        media?.let { JSONArray(it) }?.let { json -> List(json.length()) { json.getString(it) } }.orEmpty()
 
     /** The media of the given video and image rows, for the preview. */
     @JvmStatic

@@ -21,7 +21,6 @@ import com.belvivia.moss.moments.model.MomentsUserData
 import com.belvivia.moss.sdk.model.dto.TaskStatus
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import io.mosavi.android.R
-import org.json.JSONArray
 
 /** A screen of posts (details, square) and the actions on them, which [presenter] carries out. */
 abstract class MomentsPostActivity : AppCompatActivity() {
@@ -53,7 +52,7 @@ abstract class MomentsPostActivity : AppCompatActivity() {
         val unsent = db.rawQuery("SELECT 1 FROM tasks WHERE uuid = ?", arrayOf(id)).use { it.moveToFirst() }
         val me = AccountManager.currentUser()?.pubkey
         val myLike = likes.firstOrNull { it.authorPubkey == me }
-        val urls = media?.let { JSONArray(it) }?.let { json -> List(json.length()) { json.getString(it) } }.orEmpty()
+        val urls = MomentsUtils.mediaUrls(media)
         val shown = replies.take(replyLimit ?: replies.size)
         return listOfNotNull(
             MomentsUserData(pubkey, postId),

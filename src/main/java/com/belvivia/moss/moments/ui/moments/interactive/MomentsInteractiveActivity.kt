@@ -12,11 +12,11 @@ import com.belvivia.moss.moments.model.InteractiveReplyPost
 import com.belvivia.moss.moments.model.InteractiveRootPost
 import com.belvivia.moss.moments.model.MediaItem
 import com.belvivia.moss.moments.model.MomentsInteractiveItem
+import com.belvivia.moss.moments.util.MomentsUtils
 import com.belvivia.moss.moments.util.notifyUnreadHint
 import com.belvivia.moss.sdk.repo.LocalDatabase
 import io.mosavi.android.R
 import kotlinx.coroutines.launch
-import org.json.JSONArray
 import prefs.PreferenceStore
 
 /**
@@ -45,7 +45,7 @@ class MomentsInteractiveActivity : AppCompatActivity() {
     ).use { c ->
         generateSequence {
             if (!c.moveToNext()) return@generateSequence null
-            val media = c.getString(9)?.let { JSONArray(it) }?.let { json -> List(json.length()) { MediaItem(ContentClass(null, json.getString(it))) } }
+            val media = MomentsUtils.mediaUrls(c.getString(9)).map { MediaItem(ContentClass(null, it)) }
             val root = InteractiveRootPost(c.getString(7), media, null, c.getString(8))
             if (c.isNull(3)) {
                 MomentsInteractiveItem(InteractiveLikePost(c.getString(0), c.getString(2), c.getString(1), c.getLong(6)), null, root)

@@ -45,10 +45,12 @@ class MomentsSquareActivity : MomentsPostActivity(), MomentsDetailsHost {
         AppEventBus.instance.observe(this) { if (it is DeleteMomentsPost || it === AppState.momentsUnread) reload() }
     }
 
-    /** In front again: the posts as the local database has them now, and the unread interactions counted anew. */
+    /**
+     * In front again: the unread interactions are counted anew; the count comes as an event, on which
+     * the list shows the posts as the local database has them now.
+     */
     override fun onResume() {
         super.onResume()
-        reload()
         lifecycleScope.launch { notifyUnreadHint() }
     }
 
