@@ -202,7 +202,6 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 val data = holder.getModel<MomentsPostStateData>()
                 // A failed post is sent again with a freshly signed event.
                 if (data.status == TaskStatus.FAILED.status) {
-                    data.status = TaskStatus.PENDING.status
                     val postId: String = data.postId
                     // A database error is logged, printed only in debug builds, and treated as no
                     // task, so the click stops here.
@@ -244,6 +243,8 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                                     req.event = Event.recreateMomentsEvent(req.event.content, keys)
                                     // Pairs the old postId with the new event id in the log.
                                     L.d(postId + " " + req.event.id)
+                                    // Only a post that is sent again leaves the failed state.
+                                    data.status = TaskStatus.PENDING.status
                                     MomentsManager.createMoments(req)
                                 }
                             }
@@ -265,15 +266,17 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 Unit
             }
             9 -> {
-                // Contacts are ordered by their latin name; entries without one compare as equal.
+                // Contacts are ordered by their latin name; entries without one come last.
                 val dto = p1 as ContactItemDto
                 val other = p2 as ContactItemDto
                 var result = 0
-                // A contact lacking nameLatin compares equal to everything. The comparison is
-                // case-sensitive: "Zoe" sorts before "adam" because uppercase code units are
-                // lower.
+                // Contacts lacking nameLatin sort after the named ones and equal to each other. The
+                // comparison is case-sensitive: "Zoe" sorts before "adam" because uppercase code
+                // units are lower.
                 if (dto.nameLatin != null && other.nameLatin != null) {
                     result = dto.nameLatin!!.compareTo(other.nameLatin!!)
+                } else if (dto.nameLatin != other.nameLatin) {
+                    result = if (dto.nameLatin == null) 1 else -1
                 }
                 result
             }

@@ -61,7 +61,9 @@ class RecyclerBindingDispatcherTest {
     @Test
     fun contactsOrderByLatinNameAndRecallsAndArticlesAct() {
         assertTrue((RecyclerBindingDispatcher(9)(ContactItemDto("Zoe"), ContactItemDto("adam")) as Int) < 0)
-        assertEquals(0, RecyclerBindingDispatcher(9)(ContactItemDto(null), ContactItemDto("adam")))
+        val names = listOf("b", null, "a", null, "c").map { ContactItemDto(it) }
+            .sortedWith { a, b -> RecyclerBindingDispatcher(9)(a, b) as Int }.map { it.nameLatin }
+        assertEquals(listOf("a", "b", "c", null, null), names)
 
         val posted = ArrayList<Any>()
         AppEventBus.instance.observe(activity) { posted += it }

@@ -64,6 +64,7 @@ class WalletTransactionClickHandlerTest {
             TransactionItemData(null, "USDT", 7, 5, "5", "0", july, RedEnvelopeInfo("2")),
             EmptyItem(R.string.wallet_transaction_type_send),
             StatusErrorItem(0, "Offline"),
+            TransactionItemData(null, "USDT", 7, 3, "5", "0", july),
         ))
         assertEquals("2026-07", list.text(0, R.id.date_view))
         assertEquals("+11.0 Receive-Completed", list.text(1, R.id.wallet_history_amount) + " " + list.text(1, R.id.desc_view))
@@ -73,6 +74,7 @@ class WalletTransactionClickHandlerTest {
         assertEquals("-5 Red packet-Partly refunded(2)", list.text(3, R.id.wallet_history_amount) + " " + list.text(3, R.id.desc_view))
         assertEquals("Send", list.getChildAt(4).findViewById<StatePageView>(R.id.state_view).desc.text)
         assertEquals("Offline", list.getChildAt(5).findViewById<StatePageView>(R.id.state_view).desc.text)
+        assertEquals("-5 Red packet-Canceled", list.text(6, R.id.wallet_history_amount) + " " + list.text(6, R.id.desc_view))
 
         list.getChildAt(0).performClick()
         assertEquals(july, sheet("TransactionDateFilterFragment").requireArguments().getLong("date"))

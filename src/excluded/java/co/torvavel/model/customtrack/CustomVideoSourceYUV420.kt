@@ -43,14 +43,14 @@ class CustomVideoSourceYUV420 : CustomVideoSource() {
         val timestampNs: Long
     ) {
         /**
-         * Strides are checked against width only; chroma planes need half the width rounded down,
-         * so width 641 requires strideY of at least 641 and strideU, strideV of at least 320.
+         * Strides are checked against width only; chroma planes need half the width rounded up,
+         * so width 641 requires strideY of at least 641 and strideU, strideV of at least 321.
          */
         init {
             if (strideY < width) {
                 throw IllegalArgumentException("Y stride too small")
             }
-            val to_w = width / 2
+            val to_w = (width + 1) / 2
             if (strideU < to_w) {
                 throw IllegalArgumentException("U stride too small")
             }

@@ -158,7 +158,7 @@ class AdapterSetupLambda(@JvmField val caseIndex: Int) : BinaryFunction<Any?, An
                     MessageType.CONTACT_CARD.value -> R.layout.recycler_forward_message_contact_card
                     MessageType.OFFICIAL_ACCOUNT_ARTICLE.value -> R.layout.recycler_forward_message_article
                     MessageType.OFFICIAL_ACCOUNT.value -> R.layout.recycler_forward_message_account
-                    ForwardMessageType.LINK.value -> R.layout.recycler_forward_message_multi
+                    ForwardMessageType.MULTI.value -> R.layout.recycler_forward_message_multi
                     else -> R.layout.recycler_forward_message_text
                 }
             }

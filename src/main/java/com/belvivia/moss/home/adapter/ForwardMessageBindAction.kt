@@ -253,7 +253,7 @@ internal class ForwardMessageBindAction(@JvmField val captured: Any?, @JvmField 
                                     if (ViewBindings.findChildViewById<TextView>(groupCard, missingId) != null) {
                                         ImageLoaderUtil.loadGroupAvatar(avatarView, picture)
                                         infoView.text =
-                                            "\"" + sender + "\" " + R.string.group_invitation_sender.getStr() + " \"" + groupName + "\", " + R.string.group_invitation_prompt_action.getStr()
+                                            "\"" + sender.orEmpty() + "\" " + R.string.group_invitation_sender.getStr() + " \"" + groupName.orEmpty() + "\", " + R.string.group_invitation_prompt_action.getStr()
                                         // Leaving the block here is the only way past the throw;
                                         // it is reached only when all three children were found.
                                         return@also

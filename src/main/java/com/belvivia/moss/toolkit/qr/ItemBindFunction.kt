@@ -240,6 +240,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                         }
 
                         "delete" -> {
+                            tvPinCode.text = ""
                             tvPinCode.ivIcon(R.drawable.ic_wallet_pin_code_delete)
                             keyView.setBackgroundResource(0)
                         }
@@ -282,6 +283,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                                 item.name
                             )
                             remarkView.text = item.remark
+                            remarkView.visible()
                         }
                         // A random packet shows the random icon. Passing 0 removes the icon from a
                         // reused holder.
@@ -378,6 +380,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                             bestReceivedView.text =
                                 RedPacketHistoryView
                                     .formatCount(item.bestReceived, R.string.crypto_wallet_grp_recv_detail_luckiest_tag)
+                            bestReceivedView.visible()
                         }
 
                     }
@@ -539,15 +542,14 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                                         val remainingAmount =
                                             redEnvelopeInfo?.remainingAmount.orEmpty().ifEmpty { "0" }
                                         // BigDecimal(item.amount) throws NumberFormatException
-                                        // unless the amount is a plain number. BigDecimal.equals
-                                        // also compares scale, so "5" and "5.00" count as
-                                        // different and take the partial label. Example: amount
-                                        // "5" with remaining "5" shows the full-refund label.
+                                        // unless the amount is a plain number. The amounts are
+                                        // compared by value, so "5" and "5.00" are equal. Example:
+                                        // amount "5" with remaining "5" shows the full-refund label.
                                         // Remaining "2" shows the partial label followed by "(2)".
                                         if (BigDecimal(
                                                 remainingAmount,
                                                 MathContext.UNLIMITED
-                                            ).equals(BigDecimal(item.amount))
+                                            ).compareTo(BigDecimal(item.amount)) == 0
                                         ) {
                                             descView.text =
                                                 transactionType.desc
@@ -561,8 +563,8 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                                     }
 
                                     // Pending, awaiting and completed red packet sends all show
-                                    // the same sent label. Any other status leaves the amount and
-                                    // description as set above.
+                                    // the same sent label. Any other status shows the amount with
+                                    // the description set above.
                                     TransactionStatus.PENDING, TransactionStatus.AWAITING, TransactionStatus.COMPLETED -> {
                                         walletHistoryAmount.text = "-$amount"
                                         descView.text =
@@ -571,7 +573,7 @@ class ItemBindFunction(val selector: Int) : Function1<Any?, Any?> {
                                         descView.setTextColor(context.getColor(R.color.text_color_placeholder))
                                     }
 
-                                    else -> {}
+                                    else -> walletHistoryAmount.text = "-$amount"
                                 }
                             }
 

@@ -16,6 +16,7 @@ import com.belvivia.moss.base.util.setVisible
 import com.belvivia.moss.base.widget.BaseToolbar
 import com.belvivia.moss.base.widget.CommonItemView
 import com.belvivia.moss.sdk.nostr.data.NostrClient
+import com.belvivia.moss.sdk.repo.normal.ContactRepository
 import databinding.RelayManagementBinding
 import listener.ClickListener
 
@@ -126,7 +127,7 @@ class RelayManagementActivity : BaseBindingActivity<RelayManagementBinding>(),
 
             val user = AccountManager.currentUser()
             if (user != null) {
-                NostrClient.updateContactList(emptyList(), contacts)
+                NostrClient.updateContactList(ContactRepository.instance.pubkeys(), contacts)
             }
         }
     }

@@ -14,6 +14,9 @@ class ContactRepository private constructor() : ObservableRepository() {
             if (it.moveToFirst()) Contact(it.getString(0), it.getString(1), it.getInt(2) != 0) else null
         }
 
+    fun pubkeys(): List<String> =
+        LocalDatabase.db().rawQuery("SELECT pubkey FROM contact", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+
     fun save(contact: Contact) {
         LocalDatabase.db().insertWithOnConflict("contact", null, ContentValues().apply {
             put("pubkey", contact.pubkey)

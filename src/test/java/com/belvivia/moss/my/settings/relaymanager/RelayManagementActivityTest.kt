@@ -5,6 +5,8 @@ import android.content.Intent
 import android.view.View
 import com.belvivia.moss.base.manager.AccountManager
 import com.belvivia.moss.sdk.model.req.account.User
+import com.belvivia.moss.sdk.repo.normal.Contact
+import com.belvivia.moss.sdk.repo.normal.ContactRepository
 import io.mosavi.android.PUBKEY
 import io.mosavi.android.R
 import io.mosavi.android.startRelay
@@ -108,8 +110,9 @@ class RelayManagementActivityTest {
         signIn()
         val activity = start()
         assertEquals(View.GONE, activity.getBinding().unusedRelayLayout.visibility)
+        ContactRepository.instance.save(Contact("b0b", "Bo", false))
         activity.getBinding().headerItem.performClick()
-        assertEquals("[]", receivedContactList().getJSONArray("tags").toString())
+        assertEquals("[[\"p\",\"b0b\"]]", receivedContactList().getJSONArray("tags").toString())
         activity.findViewById<View>(R.id.toolbarBack).performClick()
         assertTrue(activity.isFinishing)
     }
