@@ -15,7 +15,9 @@ class ContactRepository private constructor() : ObservableRepository() {
         }
 
     fun pubkeys(): List<String> =
-        LocalDatabase.db().rawQuery("SELECT pubkey FROM contact", null).use { c -> List(c.count) { c.moveToPosition(it); c.getString(0) } }
+        LocalDatabase.db().rawQuery("SELECT pubkey FROM contact", null).use {
+            generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
+        }
 
     fun save(contact: Contact) {
         LocalDatabase.db().insertWithOnConflict("contact", null, ContentValues().apply {
