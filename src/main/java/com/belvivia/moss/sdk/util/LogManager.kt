@@ -2,9 +2,9 @@ package com.belvivia.moss.sdk.util
 
 import android.content.Context
 import com.belvivia.moss.sdk.AppContextHolder
-import com.dianping.logan.c_2
-import com.dianping.logan.d_2
-import com.dianping.logan.s_2
+import com.dianping.logan.Logan
+import com.dianping.logan.LoganConfig
+import com.dianping.logan.SendLogRunnable
 import java.io.File
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
@@ -52,23 +52,23 @@ object LogManager {
                 File.separator + LOG_FILE_NAME
 
         // 使用构建器初始化日志管理器
-        d_2.b_2().apply {
-            a = LOG_FILE_MAX_SIZE * 1024 * 1024 // MB 转字节
-            b = MAX_LOG_FILE_COUNT * 24 * 60 * 60 * 1000 // 天转毫秒
+        LoganConfig.Builder().apply {
+            maxFile = LOG_FILE_MAX_SIZE * 1024 * 1024 // MB 转字节
+            day = MAX_LOG_FILE_COUNT * 24 * 60 * 60 * 1000 // 天转毫秒
         }.let { managerBuilder ->
-            d_2().apply {
-                e = 500L
-                a = context.filesDir.absolutePath
-                b = logFilePath
-                c = managerBuilder.a
-                f = 52428800L
-                d = managerBuilder.b
-                g = ENCRYPT_KEY
-                h = ENCRYPT_KEY
+            LoganConfig().apply {
+                maxQueue = 500L
+                cachePath = context.filesDir.absolutePath
+                path = logFilePath
+                maxFile = managerBuilder.maxFile
+                minSDCard = 52428800L
+                day = managerBuilder.day
+                encryptKey16 = ENCRYPT_KEY
+                encryptIv16 = ENCRYPT_KEY
             }
         }.let {
             // 初始化 Logan
-            c_2.b(it)
+            Logan.init(it)
         }
     }
 
@@ -76,9 +76,9 @@ object LogManager {
      * 获取日志文件（挂起方式）
      */
     suspend fun sendLog(): File = suspendCancellableCoroutine { continuation ->
-        c_2.c(
+        Logan.send(
             arrayOf(), // 不指定日期
-            object : s_2() {
+            object : SendLogRunnable() {
                 override fun sendLog(logFile: File) {
                     if (continuation.isActive) continuation.resume(logFile, onCancellation = { cause, _, _ -> }) // 恢复协程执行
                     finish() // 完成 Logan 内部流程
@@ -92,7 +92,7 @@ object LogManager {
      */
     fun writeLog(tag: String, message: String) {
         // 写入日志
-        c_2.d(getCurrentTimeFormatted() + " " + tag + " : " + message)
-        c_2.a()
+        Logan.write(getCurrentTimeFormatted() + " " + tag + " : " + message)
+        Logan.flush()
     }
 }

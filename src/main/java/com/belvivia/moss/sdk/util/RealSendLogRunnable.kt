@@ -1,11 +1,11 @@
 package com.belvivia.moss.sdk.util
 
-import com.dianping.logan.s_2
+import com.dianping.logan.SendLogRunnable
 import java.io.File
 
 class RealSendLogRunnable(
     private val onFileReady: (File) -> Unit
-) : s_2() {
+) : SendLogRunnable() {
 
     override fun sendLog(logFile: File) {
         try {

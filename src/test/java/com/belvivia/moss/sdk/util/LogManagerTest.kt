@@ -1,6 +1,6 @@
 package com.belvivia.moss.sdk.util
 
-import com.dianping.logan.c_2
+import com.dianping.logan.Logan
 import io.mosavi.android.await
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -35,8 +35,8 @@ class LogManagerTest {
         val done = CountDownLatch(2)
         val handing = RealSendLogRunnable { received += it; done.countDown() }
         val failing = RealSendLogRunnable { done.countDown(); throw IllegalStateException("upload failed") }
-        c_2.c(arrayOf(LocalDate.now().toString()), handing)
-        c_2.c(arrayOf(LocalDate.now().toString()), failing)
+        Logan.send(arrayOf(LocalDate.now().toString()), handing)
+        Logan.send(arrayOf(LocalDate.now().toString()), failing)
         assertTrue(done.await(5, TimeUnit.SECONDS))
         assertTrue(await { handing.finished && failing.finished })
         assertEquals(LocalDate.now().toString(), received.single().name)

@@ -1,10 +1,10 @@
-// Stand-in for the Logan logger (native on Android, not served here): s_2 is the task that
-// receives a day's log file to send.
+// Stand-in for the Logan logger (native on Android, not served here): the task that receives
+// a day's log file to send.
 package com.dianping.logan
 
 import java.io.File
 
-abstract class s_2 {
+abstract class SendLogRunnable {
     @Volatile
     var finished = false
         private set
