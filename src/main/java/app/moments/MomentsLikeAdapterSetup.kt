@@ -1,7 +1,7 @@
 package app.moments
 
 import androidx.appcompat.app.AppCompatActivity
-import aws.smithy.kotlin.runtime.client.n_2
+import aws.smithy.kotlin.runtime.client.SelectorFunction
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.moments.model.MomentsRealLikeData
 import com.xiaojinzi.component.impl.Router
@@ -23,7 +23,7 @@ class MomentsLikeAdapterSetup(val activity: AppCompatActivity, val kind: Int) : 
                 } else {
                     adapter.typePool[typeOf<MomentsRealLikeData>()] = MomentsDetailsLikeLayoutAlt(2)
                 }
-                adapter.onBind { n_2(28)(this) }
+                adapter.onBind { SelectorFunction(28)(this) }
                 // The click handler is a fresh instance with kind 1, so clicks take the
                 // profile-opening branch.
                 adapter.onClick(R.id.iv_moments_like, block = MomentsLikeAdapterSetup(activity, 1))

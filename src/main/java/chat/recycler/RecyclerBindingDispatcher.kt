@@ -6,7 +6,7 @@ import app.moments.InteractiveClassLayout
 import app.moments.InteractiveLayout
 import app.moments.InteractiveMoreAllClassLayout
 import app.moments.InteractiveMoreAllLayout
-import aws.smithy.kotlin.runtime.client.n_2
+import aws.smithy.kotlin.runtime.client.SelectorFunction
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.eventbus.EventBusHolder
 import com.belvivia.moss.base.manager.AccountManager
@@ -92,7 +92,7 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                 } else {
                     adapter.typePool[typeOf<GroupMemberCall>()] = GroupCalleeCreator(2)
                 }
-                adapter.onBind { n_2(23)(this) }
+                adapter.onBind { SelectorFunction(23)(this) }
                 Unit
             }
             1 -> {
@@ -122,7 +122,7 @@ class RecyclerBindingDispatcher(val kind: Int) : BinaryFunction<Any?, Any?, Any?
                     adapter.typePool[typeOf<InteractiveMoreItem>()] = InteractiveMoreAllClassLayout(2)
                 }
 
-                adapter.onBind { n_2(27)(this) }
+                adapter.onBind { SelectorFunction(27)(this) }
                 // Clicks are wired back into this class: the item root opens details (kind 3),
                 // avatar or name open the profile (kind 4), and "more all" opens the full list
                 // (kind 5).

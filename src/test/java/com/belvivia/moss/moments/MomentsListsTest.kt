@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.moments.CreateMomentsImageLayout
 import app.moments.CreateMomentsOfficeAccountLayout
 import app.moments.MomentsLikeAdapterSetup
-import aws.smithy.kotlin.runtime.client.n_2
+import aws.smithy.kotlin.runtime.client.SelectorFunction
 import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.call.model.GroupMemberCall
 import com.belvivia.moss.call.widget.GroupCallAvatarView
@@ -112,7 +112,7 @@ class MomentsListsTest {
         val rv = list(media(MomentsMediaType.VIDEO), media(MomentsMediaType.ADD), OfficeAccountArticleShareInfo("a1", "Spring news")) {
             addType<CreateMomentsMedia>(CreateMomentsImageLayout(2))
             addType<OfficeAccountArticleShareInfo>(CreateMomentsOfficeAccountLayout(2))
-            onBind { n_2(25)(this) }
+            onBind { SelectorFunction(25)(this) }
         }
         val video = rv.row(0).findViewById<View>(R.id.iv_show).layoutParams as ConstraintLayout.LayoutParams
         assertEquals(100 to 50, video.width to video.height)
@@ -124,7 +124,7 @@ class MomentsListsTest {
 
         val callees = list(GroupMemberCall(GroupMemberDto("ana", null))) {
             addType<GroupMemberCall>(R.layout.recycler_item_outgoing_group_callee)
-            onBind { n_2(24)(this) }
+            onBind { SelectorFunction(24)(this) }
         }
         assertEquals(0.5f, callees.row(0).findViewById<GroupCallAvatarView>(R.id.iv_avatar).alpha)
     }

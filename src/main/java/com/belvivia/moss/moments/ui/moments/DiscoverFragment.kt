@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.moments.DiscoverClickHandler
 import app.moments.DiscoverMomentsLayout
 import app.moments.DiscoverOfficeAccountLayout
-import aws.smithy.kotlin.runtime.client.n_2
+import aws.smithy.kotlin.runtime.client.SelectorFunction
 import com.belvivia.moss.base.eventbus.AppEventBus
 import com.belvivia.moss.base.model.OfficialAccountsUnreadData
 import com.belvivia.moss.base.model.eventbus.MomentsUnread
@@ -32,7 +32,7 @@ class DiscoverFragment : Fragment() {
             this@DiscoverFragment.adapter = linear().setup {
                 addType<MomentsUnread>(DiscoverMomentsLayout(2))
                 addType<OfficialAccountsUnreadData>(DiscoverOfficeAccountLayout(2))
-                onBind { n_2(26)(this) }
+                onBind { SelectorFunction(26)(this) }
                 onClick(R.id.discover_moments_item, block = DiscoverClickHandler(this@DiscoverFragment, 0))
                 onClick(R.id.discover_office_account_item, block = DiscoverClickHandler(this@DiscoverFragment, 1))
             }

@@ -54,22 +54,22 @@ import java.io.File
 import nostr.Nostr
 
 /**
- * Holds several single-argument functions; the case index selects which one runs
+ * Holds several single-argument functions; [selector] picks the one that runs
  */
-class n_2(
-    @JvmField val a: Int,
+class SelectorFunction(
+    @JvmField val selector: Int,
 ) : Function1<Any?, Any?> {
 
     /**
-     * The owner argument is dropped; only the case index is stored.
+     * The owner argument is dropped; only the selector is stored.
      */
-    constructor(owner: Any?, a: Int) : this(a)
+    constructor(owner: Any?, selector: Int) : this(selector)
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // Each case casts p1 to the type it expects, so passing the wrong kind of argument for a
         // given index throws ClassCastException. Indices without a case fall to the final branch.
-        return when (a) {
+        return when (selector) {
             1 -> p1 as String
             2 -> true
             3 -> Unit
@@ -104,15 +104,15 @@ class n_2(
             }
             22 -> Unit
             23 -> (p1 as BindingAdapter.BindingViewHolder).run {
-                val tempM = getModel<GroupMemberCall>()
+                val model = getModel<GroupMemberCall>()
                 val uiBinding = getBinding<RecyclerItemIncomingGroupCalleeBinding>()
-                ImageLoaderUtil.load(uiBinding.groupCallItemAvatar, picture = tempM.dto.picture)
+                ImageLoaderUtil.load(uiBinding.groupCallItemAvatar, picture = model.dto.picture)
                 Unit
             }
             24 -> (p1 as BindingAdapter.BindingViewHolder).run {
-                val tempM = getModel<GroupMemberCall>()
+                val model = getModel<GroupMemberCall>()
                 val uiBinding = getBinding<RecyclerItemOutgoingGroupCalleeBinding>()
-                uiBinding.ivAvatar.update(false, tempM)
+                uiBinding.ivAvatar.update(false, model)
                 Unit
             }
             25 -> (p1 as BindingAdapter.BindingViewHolder).run {
@@ -185,20 +185,20 @@ class n_2(
                 Unit
             }
             26 -> (p1 as BindingAdapter.BindingViewHolder).run {
-                when (val tempM = getModel<Any?>()) {
+                when (val model = getModel<Any?>()) {
                     is MomentsUnread -> {
-                        val bidding = getBinding<RecyclerItemDiscoverMomentsBinding>()
-                        with(bidding) {
+                        val binding = getBinding<RecyclerItemDiscoverMomentsBinding>()
+                        with(binding) {
                             // The avatar is loaded only when there is a pubkey. Both image views
                             // are still shown or hidden on every bind, so a recycled row cannot
                             // keep an old avatar visible.
-                            if (tempM.newPostPubkey != null) {
-                                ImageLoaderUtil.load(iv, picture = Nostr.getUserMetadata(tempM.newPostPubkey)?.picture)
+                            if (model.newPostPubkey != null) {
+                                ImageLoaderUtil.load(iv, picture = Nostr.getUserMetadata(model.newPostPubkey)?.picture)
                             }
-                            ImageLoaderUtil.setVisible(iv2, tempM.newPostPubkey != null)
-                            ImageLoaderUtil.setVisible(iv, tempM.newPostPubkey != null)
-                            ImageLoaderUtil.setVisible(tvUnread, tempM.unread > 0)
-                            val s = tempM.unread
+                            ImageLoaderUtil.setVisible(iv2, model.newPostPubkey != null)
+                            ImageLoaderUtil.setVisible(iv, model.newPostPubkey != null)
+                            ImageLoaderUtil.setVisible(tvUnread, model.unread > 0)
+                            val s = model.unread
                             // The count maps like this: 1500 shows "999+", 42 shows "42", and 0 or
                             // a negative count shows an empty string. The badge itself is visible
                             // only when the count is positive.
@@ -212,8 +212,8 @@ class n_2(
                         }
                     }
                     is OfficialAccountsUnreadData -> {
-                        val bidding = getBinding<RecyclerItemDiscoverOfficeAccountBinding>()
-                        with(bidding) {
+                        val binding = getBinding<RecyclerItemDiscoverOfficeAccountBinding>()
+                        with(binding) {
                             val title = R.string.oa_official_accounts_generic.getStr()
                             // The title is set only for the two Chinese language codes. Other
                             // languages keep whatever text tvTitle already has.
@@ -235,11 +235,11 @@ class n_2(
                             // The icon is shown only when there are unread items and an avatar URL
                             // is present. Every path sets both ivIcon and tvUnread visibility
                             // explicitly.
-                            if (tempM.unreadCount > 0) {
-                                if (tempM.officialAccountAvatar.isNullOrEmpty()) {
+                            if (model.unreadCount > 0) {
+                                if (model.officialAccountAvatar.isNullOrEmpty()) {
                                     ImageLoaderUtil.hide(ivIcon)
                                 } else {
-                                    ImageLoaderUtil.load(ivIcon, picture = tempM.officialAccountAvatar)
+                                    ImageLoaderUtil.load(ivIcon, picture = model.officialAccountAvatar)
                                     ImageLoaderUtil.show(ivIcon)
                                 }
                                 ImageLoaderUtil.setVisible(tvUnread, true)
@@ -255,17 +255,17 @@ class n_2(
             }
             27 -> (p1 as BindingAdapter.BindingViewHolder).run {
                 val ctx: Context = context
-                when (val tempM = getModel<Any?>()) {
+                when (val model = getModel<Any?>()) {
                     is MomentsInteractiveItem -> {
-                        val bidding = getBinding<RecyclerItemInteractiveBinding>()
-                        with(bidding) {
+                        val binding = getBinding<RecyclerItemInteractiveBinding>()
+                        with(binding) {
                             val authorPubkey: String?
                             val authorAvatar: String?
                             val authorName: String?
                             val publishedAt: Long
 
-                            val likePost: InteractiveLikePost? = tempM.likePost
-                            val replyPost: InteractiveReplyPost? = tempM.replyPost
+                            val likePost: InteractiveLikePost? = model.likePost
+                            val replyPost: InteractiveReplyPost? = model.replyPost
                             // A like with an author takes precedence over a reply. If neither has
                             // an author pubkey, the row gets empty author fields, a publishedAt of
                             // 0, and no content.
@@ -368,7 +368,7 @@ class n_2(
                             tvTime.text = TimeUtils.getYYYYMMDDHHmmByMs(publishedAt)
 
 
-                            val rootPost: InteractiveRootPost? = tempM.rootPost
+                            val rootPost: InteractiveRootPost? = model.rootPost
                             // With no media on the root post, the horizontal image is hidden and
                             // the vertical one is made invisible.
                             if (rootPost?.mediaList.isNullOrEmpty()) {
@@ -428,29 +428,29 @@ class n_2(
                         }
                     }
                     is InteractiveMoreItem -> {
-                        val bidding = getBinding<RecyclerItemInteractiveMoreAllBinding>()
-                        bidding.tvTitle.text = tempM.content
+                        val binding = getBinding<RecyclerItemInteractiveMoreAllBinding>()
+                        binding.tvTitle.text = model.content
                     }
                     else -> {}
                 }
                 Unit
             }
             28 -> (p1 as BindingAdapter.BindingViewHolder).run {
-                when (val tempM = getModel<Any?>()) {
+                when (val model = getModel<Any?>()) {
                     is MomentsRealLikeData -> {
-                        val bidding = getBinding<RecyclerItemMomentsDetailsLikeBinding>()
-                        with(bidding) {
+                        val binding = getBinding<RecyclerItemMomentsDetailsLikeBinding>()
+                        with(binding) {
                             // A likeId equal to "more likes" marks the overflow row. That row
                             // shows cvMore and "+" followed by publishedAt, with no avatar.
-                            if (tempM.likeId == "more likes") {
-                                tvTitle.text = "+" + tempM.publishedAt
+                            if (model.likeId == "more likes") {
+                                tvTitle.text = "+" + model.publishedAt
                                 ImageLoaderUtil.hide(avatar)
                                 ImageLoaderUtil.show(cvMore)
                             } else {
                                 ImageLoaderUtil.load(
                                     avatar,
-                                    tempM.authorPubkey,
-                                    picture = tempM.authorAvatar
+                                    model.authorPubkey,
+                                    picture = model.authorAvatar
                                 )
                                 // Avatar and cvMore visibility are set on both paths, so a
                                 // recycled row never shows both at once.
