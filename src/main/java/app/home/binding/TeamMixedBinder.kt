@@ -4,8 +4,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.home.binding2.ImageItemBinding
 import app.home.binding2.TextItemBinding
 import app.moments.IndexedRunnable
-import co.torvavel.CallClientListener
-import co.torvavel.model.ParticipantId
+import co.daily.CallClientListener
+import co.daily.model.ParticipantId
 import coil.size.Size
 import com.drake.brv.BindingAdapter
 import com.belvivia.moss.base.manager.ConversationManager

@@ -5,8 +5,8 @@ import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import base.BaseActivity
-import co.torvavel.CallClientListener
-import co.torvavel.model.ParticipantId
+import co.daily.CallClientListener
+import co.daily.model.ParticipantId
 import com.belvivia.moss.base.util.DpUtil
 import com.belvivia.moss.home.adapter.TeamMixedBinderConfig
 import com.belvivia.moss.home.model.TeamMixedImageData

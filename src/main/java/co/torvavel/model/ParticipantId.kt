@@ -1,6 +1,0 @@
-package co.torvavel.model
-
-import java.util.UUID
-
-/** Who a call participant is. */
-data class ParticipantId(val uuid: UUID)

@@ -1,4 +1,0 @@
-package co.torvavel.settings
-
-/** A value that a settings update may carry for a setting of type [T]. */
-interface Update<T>
