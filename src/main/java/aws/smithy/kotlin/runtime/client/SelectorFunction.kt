@@ -95,11 +95,11 @@ class SelectorFunction(
             // Wraps the string in backticks, e.g. name becomes `name`.
             17 -> "`${p1 as String}`"
             19 -> {
-                (p1 as MutableList<Any?>).removeAt((p1 as MutableList<Any?>).lastIndex)
+                (p1 as MutableList<Any?>).removeAt(p1.lastIndex)
                 Unit
             }
             20 -> {
-                (p1 as MutableList<Any?>).removeAt((p1 as MutableList<Any?>).lastIndex)
+                (p1 as MutableList<Any?>).removeAt(p1.lastIndex)
                 Unit
             }
             22 -> Unit
